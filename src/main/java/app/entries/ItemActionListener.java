@@ -1,0 +1,10 @@
+package app.entries;
+
+import w4.FavoriteGroup;
+
+/**
+ * Receives the FavoriteGroup of a tapped color row, through ClickHandler kind 0.
+ */
+public interface ItemActionListener {
+    void onItemAction(FavoriteGroup favoriteGroup);
+}

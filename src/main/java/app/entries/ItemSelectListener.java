@@ -1,0 +1,10 @@
+package app.entries;
+
+import w4.FavoriteGroup;
+
+/**
+ * Receives the FavoriteGroup of a long-pressed color row, through ItemLongClickListener kind 1.
+ */
+public interface ItemSelectListener {
+    void onItemSelect(FavoriteGroup favoriteGroup);
+}

@@ -1,0 +1,10 @@
+package app.entries;
+
+import w4.GroupItem;
+
+/**
+ * Receives the GroupItem of a tapped sub-item row, through ClickHandler kind 1.
+ */
+public interface SubItemActionListener {
+    void onSubItemAction(GroupItem groupItem);
+}

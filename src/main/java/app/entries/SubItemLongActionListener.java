@@ -1,0 +1,10 @@
+package app.entries;
+
+import w4.GroupItem;
+
+/**
+ * Receives the GroupItem of a long-pressed sub-item row, through ItemLongClickListener kind 2.
+ */
+public interface SubItemLongActionListener {
+    void onSubItemLongAction(GroupItem groupItem);
+}

@@ -1,0 +1,41 @@
+package app.notes;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import favorites.FavoriteNamesFragment;
+
+/**
+ * Dialog button listener. Kind 0 expects a NoteListFragment and any other kind a
+ * FavoriteNamesFragment. Both branches only show a string resource as a toast; the pressed button
+ * is ignored.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Fragment fragment;
+
+    public DialogClickHandler(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0: {
+                NoteListFragment f = (NoteListFragment) this.fragment;
+                String text = f.getString(2131951786);
+                f.layoutManager.showToast(text);
+                break;
+            }
+            default: {
+                FavoriteNamesFragment f = (FavoriteNamesFragment) this.fragment;
+                String text = f.getString(2131951765);
+                f.layoutManager.showToast(text);
+                break;
+            }
+        }
+    }
+}

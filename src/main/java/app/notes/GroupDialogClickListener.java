@@ -1,0 +1,84 @@
+package app.notes;
+
+import J3.m_2;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import favorites.FavoriteGroupsFragment;
+
+/**
+ * Handles a choice from the group options list. Mode 0 requires a GroupListFragment. Any other
+ * mode requires a FavoriteGroupsFragment, and a mismatch throws ClassCastException.
+ */
+public final class GroupDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Fragment fragment;
+    public final int id;
+
+    public GroupDialogClickListener(int id, int mode, Fragment fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.id = id;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int options) {
+        switch (this.mode) {
+            case 0: {
+                GroupListFragment fragment = (GroupListFragment) this.fragment;
+                switch (options) {
+                    // Option 0 opens the rename dialog.
+                    case 0:
+                        m_2 builder = new m_2(fragment.rootLayout.getContext());
+                        LayoutInflater inflater = fragment.getLayoutInflater();
+                        View dialogView = inflater.inflate(2131558439, null);
+                        // These are stored on the fragment so that EditNameClickListener can read
+                        // the input and show an error there when Done is pressed.
+                        fragment.inputLayout = dialogView.findViewById(2131362382);
+                        fragment.nameInput = dialogView.findViewById(2131362043);
+                        Button EditGroupDone = dialogView.findViewById(2131361927);
+                        EditGroupDone.setOnClickListener(new EditNameClickListener(id, 0, fragment));
+                        ((g.f_2) builder.v).o = dialogView;
+                        // This is kept so the rename handler can dismiss it after saving.
+                        fragment.dialog = builder.h();
+                        fragment.dialog.show();
+                        return;
+                    // Any other option returns without doing anything.
+                    case 1:
+                        return;
+                    default:
+                        return;
+                }
+            }
+            default: {
+                FavoriteGroupsFragment groupsFragment = (FavoriteGroupsFragment) this.fragment;
+                switch (options) {
+                    case 0:
+                        m_2 builder = new m_2(groupsFragment.root.getContext());
+                        LayoutInflater inflater = groupsFragment.getLayoutInflater();
+                        View dialogView = inflater.inflate(2131558438, null);
+                        groupsFragment.searchLayout = dialogView.findViewById(2131362381);
+                        groupsFragment.searchField = dialogView.findViewById(2131362042);
+                        Button EditGroupDone = dialogView.findViewById(2131361926);
+                        // Mode 1 makes the Done button update group_favorite instead of
+                        // group_note.
+                        EditGroupDone.setOnClickListener(new EditNameClickListener(id, 1, groupsFragment));
+                        ((g.f_2) builder.v).o = dialogView;
+                        groupsFragment.inputHolder = builder.h();
+                        groupsFragment.inputHolder.show();
+                        return;
+                    case 1:
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+}

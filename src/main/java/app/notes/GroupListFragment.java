@@ -1,0 +1,178 @@
+package app.notes;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.DictionaryDao;
+import app.entries.ItemAdapter;
+import app.entries.SubItemActionListener;
+import app.entries.SubItemLongActionListener;
+import app.util.AppUtils;
+import databinding.GroupListBinding;
+import config.AdConfig;
+import settings.AppSettings;
+import ads.AdInitCallback;
+import requests.AdRequestHolder;
+import model.GroupItem;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
+import com.tornelin.diccionariodenombresbblico.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import n.Y0_2;
+
+public class GroupListFragment extends Fragment implements Y0_2 {
+
+    public FrameLayout rootLayout;
+    public RecyclerView recyclerView;
+    public TextInputLayout inputLayout;
+    public AppUtils layoutManager;
+    public EditText nameInput;
+    public g.i_2 dialog;
+    public DictionaryDao dbHelper;
+    public GroupListBinding binding;
+    public ArrayList<GroupItem> groups = new ArrayList<>();
+    public SearchView searchView = null;
+
+    /**
+     * Rebuilds the adapter from the current groups list. A tap and a long press each get their own
+     * GroupItemListener, both bound to this fragment.
+     */
+    public final void setupGroupList() {
+        Context context = rootLayout.getContext();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        ArrayList<GroupItem> items = this.groups;
+
+        SubItemActionListener subItemActionListener = new GroupItemListener(this);
+        SubItemLongActionListener subItemLongActionListener = new GroupItemListener(this);
+
+        ItemAdapter adapter = new ItemAdapter(items, subItemActionListener, subItemLongActionListener);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    @Override
+    public final void a(String newText) {
+
+        String constraint = newText;
+
+        if (TextUtils.isEmpty(newText)) {
+            groups = dbHelper.getNoteGroups();
+        } else {
+            groups = this.dbHelper.searchNoteGroups(constraint);
+        }
+        this.setupGroupList();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+
+        inflater.inflate(R.menu.search_menu_two, menu);
+
+        MenuItem searchItem = menu.findItem(R.id.action_search_two);
+        SearchManager searchManager = (SearchManager) rootLayout.getContext()
+                .getSystemService(Context.SEARCH_SERVICE);
+
+        if (searchItem != null) {
+            searchView = (SearchView) searchItem.getActionView();
+        }
+        if (searchView != null) {
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
+        }
+
+        // Throws NullPointerException if the menu has no action_search_two item or the item has no
+        // action view.
+        Objects.requireNonNull(searchView).setQueryHint(getString(2131951976));
+        searchView.setOnQueryTextListener(this);
+
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View view = inflater.inflate(2131558492, container, false);
+        // missingId tracks the view being checked, so the exception names the first required view
+        // that was not found.
+        int missingId = 2131361869;
+        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361869);
+        if (adView != null) {
+            missingId = R.id.recyclerViewGroup;
+            if (com.bumptech.glide.c_2.e(view, R.id.recyclerViewGroup) != null) {
+                FrameLayout root = (FrameLayout) view;
+                binding = new GroupListBinding(root, adView);
+                rootLayout = root;
+
+                // This is required for onCreateOptionsMenu to run and show the search field.
+                setHasOptionsMenu(true);
+
+                AppSettings settings = new AppSettings(rootLayout.getContext());
+                layoutManager = new AppUtils(rootLayout.getContext(), 1, false);
+
+                /*Load ads only in the parse1 mode and when the app is not ad-free*/
+                if (settings.getMode().equals("parse1") && !settings.isAdFree()) {
+                    MobileAds.a(rootLayout.getContext(), new AdInitCallback(5));
+                    AdConfig adConfig = new AdConfig(17);
+                    AdRequestHolder adRequest = new AdRequestHolder(adConfig);
+                    binding.adViewIdTitle.a(adRequest);
+                }
+
+                /*Instantiate Firebase Analytics*/
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(rootLayout.getContext());
+                Bundle bundle = new Bundle();
+                bundle.putString("views", "Lista de Notas");
+                mFirebaseAnalytics.logEvent("InitListNotesGroup", bundle);
+
+                dbHelper = new DictionaryDao(rootLayout.getContext(), 2);
+                // The adapter is set up last, because setupGroupList needs rootLayout,
+                // recyclerView and groups to be assigned.
+                recyclerView = rootLayout.findViewById(R.id.recyclerViewGroup);
+                groups = dbHelper.getNoteGroups();
+                setupGroupList();
+                return rootLayout;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Restores the notes title, which NoteListFragment replaces with a group name.
+        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).q(getString(R.string.notes));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).q(getString(R.string.notes));
+    }
+}

@@ -1,0 +1,172 @@
+package app.notes;
+
+import J3.m_2;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.internal.ads.gE;
+import com.google.android.gms.internal.ads.x3_2;
+import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
+
+import app.database.DictionaryDao;
+
+import java.util.Objects;
+
+/**
+ * Serves both the note options dialog (mode 0) and the delete confirmation (any other mode); the
+ * id fields hold values in the order each mode expects.
+ */
+public final class NoteDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final NoteListFragment fragment;
+
+    public final int noteId;
+    public final int groupId;
+
+    public NoteDialogClickListener(NoteListFragment fragment, int id, int gid, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.noteId = id;
+        this.groupId = gid;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int buttonIndex) {
+        final int id = noteId;
+        final int gid = groupId;
+
+        final NoteListFragment fragment = this.fragment;
+
+        // Only mode 0 is a choice list; every other mode deletes straight away.
+        switch (this.mode){
+            case 0:
+                // Choices 0, 1 and 2 open info, edit and delete confirmation; any other index does
+                // nothing.
+                switch (buttonIndex){
+                    case 0:
+                        m_2 builderInfo = new m_2(this.fragment.rootLayout.getContext());
+
+                        View viewInfo = this.fragment.getLayoutInflater().inflate(2131558442, null);
+
+                        TextView infoTitleText = viewInfo.findViewById(2131362425);
+                        TextView infoContentText = viewInfo.findViewById(2131362422);
+                        Button exitInfoButton = viewInfo.findViewById(2131361922);
+                        x3_2 info = this.fragment.dbHelper.getNote(id, gid);
+
+
+                        infoTitleText.setText(info.b);
+                        infoContentText.setText(info.c);
+
+                        // Mode 1 dismisses fragment.addDialog, so the info dialog is stored there
+                        // before it is shown.
+                        exitInfoButton.setOnClickListener(new NoteEditDialogListener(fragment,1));
+
+                        ((AlertController.AlertParams) builderInfo.v).mView = viewInfo;
+
+                        fragment.addDialog = builderInfo.h();
+
+                        fragment.addDialog.show();
+                        break;
+                    case 1:
+                        m_2 builderEdit = new m_2(this.fragment.rootLayout.getContext());
+
+                        View viewEdit = this.fragment.getLayoutInflater().inflate(2131558443, null);
+
+                        // Kept on the fragment so NoteEditDialogListener can reach them; each new
+                        // edit dialog replaces the earlier references.
+                        fragment.emptyView = viewEdit.findViewById(2131362433);
+                        fragment.searchInput = viewEdit.findViewById(2131362049);
+                        fragment.editInput = viewEdit.findViewById(2131362048);
+
+                        Button exitEditButton = viewEdit.findViewById(2131361925);
+                        Button enterEditButton = viewEdit.findViewById(2131361932);
+
+                        x3_2 edit = this.fragment.dbHelper.getNote(id, gid);
+
+                        fragment.searchInput.setText(edit.b);
+                        fragment.editInput.setText(edit.c);
+
+                        // Mode 0 unlocks the fields for editing rather than closing the dialog.
+                        exitEditButton.setOnClickListener(new NoteEditDialogListener(fragment,0));
+                        enterEditButton.setOnClickListener(new ButtonClickHandler(fragment,0, edit));
+
+                        ((AlertController.AlertParams) builderEdit.v).mView = viewEdit;
+
+                        fragment.editDialog = builderEdit.h();
+
+                        fragment.editDialog.show();
+                        break;
+                    case 2:
+                        m_2 builderConfirm = new m_2(this.fragment.rootLayout.getContext());
+                        AlertController.AlertParams confirmParams = (AlertController.AlertParams) builderConfirm.v;
+                        confirmParams.mTitle = this.fragment.getString(2131951658);
+                        confirmParams.mMessage = this.fragment.getString(2131951656,this.fragment.queryText);
+                        confirmParams.mPositiveButtonText = this.fragment.getString(2131951959);
+                        // the delete listener receives the two ids in swapped order
+                        confirmParams.mPositiveButtonListener = new NoteDialogClickListener(fragment,gid,id,1);
+                        confirmParams.mNegativeButtonText = this.fragment.getString(2131951940);
+                        confirmParams.mNegativeButtonListener = new DialogClickHandler(fragment,0);
+                        builderConfirm.h().show();
+                        break;
+                }
+                break;
+            default:
+                // delete
+                DictionaryDao dao = fragment.dbHelper;
+                SQLiteDatabase database = dao.database = dao.openHelper.getWritableDatabase();
+                String[] args = new String[2];
+                String title = "";
+                args[0] = "" + id;
+                args[1] = "" + gid;
+
+                long d = database.delete("note", "id_gn = ? AND id_name = ?", args);
+                // Closed before the readable handle below is opened through the same dao field.
+                dao.database.close();
+
+                // Zero rows means nothing matched, so only the failure message is shown and the
+                // list is left as is.
+                if(d >= 1){
+                    fragment.layoutManager.q(fragment.getString(2131951788,fragment.queryText));
+
+                    // Reloads by id, the group id, so the list shows that group's remaining notes.
+                    fragment.notes = fragment.dbHelper.getNotes(id);
+
+                    ActionBar ab = ((MainActivity)fragment.requireActivity()).getSupportActionBar();
+
+                    Objects.requireNonNull(ab);
+
+                    // title of the group followed by its remaining note count
+                    DictionaryDao groupDao = fragment.dbHelper;
+                    Cursor cursor = (groupDao.database = groupDao.openHelper.getReadableDatabase())
+                            .rawQuery(" SELECT name_gn FROM group_note WHERE id = ? ", new String[]{gE.f("", id)});
+                    // If the group row is missing, title stays empty and the action bar title is
+                    // cleared.
+                    if (cursor.moveToNext()) {
+                        Cursor countCursor = groupDao.database.rawQuery("SELECT COUNT(*) FROM note WHERE id_gn = " + id, null);
+                        if (countCursor.moveToFirst()) {
+                            // A group named "Salmos" with 3 notes left gives "Salmos (3)".
+                            title = cursor.getString(0) + " (" + countCursor.getInt(0) + ")";
+                        }
+                        countCursor.close();
+                    }
+                    cursor.close();
+                    groupDao.database.close();
+
+                    ab.q(title);
+                    fragment.setupNoteList();
+
+                }else{
+                    fragment.layoutManager.q(fragment.getString(2131951787,fragment.queryText));
+                }
+                break;
+        }
+    }
+}

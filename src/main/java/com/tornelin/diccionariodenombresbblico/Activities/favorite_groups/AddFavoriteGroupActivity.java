@@ -1,0 +1,177 @@
+package com.tornelin.diccionariodenombresbblico.Activities.favorite_groups;
+
+import app.notes.ButtonClickHandler;
+
+import app.database.DictionaryDao;
+
+import bindings.AddGroupBinding;
+
+import requests.AdRequestHolder;
+
+import app.util.AppUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.tornelin.diccionariodenombresbblico.R;
+
+import compat.CompatActionBar;
+import compat.CompatActivity;
+
+import java.util.Objects;
+
+import settings.AppSettings;
+
+import config.AdConfig;
+
+import listeners.AdInitCallback;
+
+import listeners.ColorPickerListener;
+
+/**
+ * Screen titled "Añadir Grupo de Favoritos". It has a name field, a colour picker with alpha and
+ * lightness sliders, a colour button, a save button and a banner ad slot.
+ */
+public class AddFavoriteGroupActivity extends CompatActivity
+{
+    public static final int DEFAULT_MODE;
+    public AddGroupBinding binding;
+    public AppUtils adHelper;
+    public DictionaryDao navigationHelper;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        View view = this.getLayoutInflater().inflate(2131558428, null, false);
+        // Resolve the layout's views; a missing one aborts with its resource name
+        int missingId = 2131361871;
+        // A view of the wrong type fails here with ClassCastException, not with the missing-view
+        // message below.
+        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        if (adView != null) {
+            // Each id is stored before its own lookup, so when a lookup returns null the final
+            // throw names exactly that view.
+            missingId = 2131361920;
+            MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361920);
+            if (saveButton != null) {
+                missingId = 2131361930;
+                MaterialButton colorButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361930);
+                if (colorButton != null) {
+                    missingId = 2131361965;
+                    ColorPickerView colorPicker = (ColorPickerView) com.bumptech.glide.c_2.e(view, 2131361965);
+                    if (colorPicker != null) {
+                        missingId = 2131362044;
+                        EditText nameText = (EditText) com.bumptech.glide.c_2.e(view, 2131362044);
+                        if (nameText != null) {
+                            missingId = 2131362383;
+                            TextInputLayout nameLayout = (TextInputLayout) com.bumptech.glide.c_2.e(view, 2131362383);
+                            if (nameLayout != null) {
+                                missingId = R.id.toolbar;
+                                View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                                if (toolbarView != null) {
+                                    Toolbar toolbarCheck = (Toolbar) toolbarView;
+                                    // The two sliders are only checked, not kept in the binding.
+                                    // Their id is stored after a failed check rather than before,
+                                    // which still leaves the right name for the throw.
+                                    if ((AlphaSlider) com.bumptech.glide.c_2.e(view, 2131362445) != null) {
+                                        if ((LightnessSlider) com.bumptech.glide.c_2.e(view, 2131362446) != null) {
+                                            // The layout root must be a CoordinatorLayout; any
+                                            // other root throws ClassCastException.
+                                            CoordinatorLayout root = (CoordinatorLayout) view;
+                                            this.binding = new AddGroupBinding(root, adView, saveButton, colorButton, colorPicker, nameText, nameLayout);
+                                            this.setContentView(root);
+                                            final AppSettings appSettings = new AppSettings(this);
+                                            this.adHelper = new AppUtils(this, 1, false);
+                                            this.navigationHelper = new DictionaryDao(this, 1);
+                                            this.setTitle("Añadir Grupo de Favoritos");
+                                            // findViewById searches the content view, so this
+                                            // lookup only works after setContentView.
+                                            final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+                                            toolbar.setNavigationIcon(2131230904);
+                                            this.setSupportActionBar(toolbar);
+                                            // getSupportActionBar returns a bar only after
+                                            // setSupportActionBar, and requireNonNull turns a
+                                            // missing bar into an immediate NullPointerException.
+                                            CompatActionBar supportActionBar = this.getSupportActionBar();
+                                            Objects.requireNonNull(supportActionBar);
+                                            supportActionBar.setHomeAsUpEnabled(true);
+                                            this.getSupportActionBar().applyHomeDisplay();
+                                            // Ads are set up only for the "parse1" variant and
+                                            // non-premium users. Every other case skips this
+                                            // block, so no ad request is made.
+                                            if (appSettings.getVariant().equals("parse1") && !appSettings.isPremium()) {
+                                                MobileAds.a(this, new AdInitCallback(0));
+                                                final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
+                                                this.binding.adView.a(adRequestHolder);
+                                            }
+                                            // This one-element array is the single mutable slot
+                                            // shared by the picker listener and the colour button
+                                            // handler. It holds "#806515" until something stores a
+                                            // new value.
+                                            final String[] lastSelectedColor = { "#806515" };
+                                            this.binding.colorPicker.K.add(new ColorPickerListener(lastSelectedColor, 0));
+                                            this.binding.colorButton.setOnClickListener(new ButtonClickHandler(this, 1, lastSelectedColor));
+                                            this.binding.saveButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 4));
+                                            return;
+                                        }
+                                        missingId = 2131362446;
+                                    } else {
+                                        missingId = 2131362445;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown id, so missingId must
+        // always hold a real resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+    
+    /**
+     * Up goes through onBackPressed, so the toolbar arrow and the back key close the screen with
+     * the same slide animation. Returning true marks the event handled.
+     */
+    @Override
+    public final boolean onSupportNavigateUp() {
+        this.onBackPressed();
+        return true;
+    }
+    
+    /**
+     * binding is null from here on, and nothing that runs after destruction may dereference it.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+    }
+    
+    /**
+     * overridePendingTransition applies to the finish that super just triggered, so it must follow
+     * that call. The previous screen slides in from the left while this one leaves to the right.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}

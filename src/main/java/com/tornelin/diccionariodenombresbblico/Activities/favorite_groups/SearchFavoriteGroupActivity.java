@@ -1,0 +1,209 @@
+package com.tornelin.diccionariodenombresbblico.Activities.favorite_groups;
+
+import app.notes.ItemClickHandler;
+
+import app.util.AppUtils;
+
+import app.database.DictionaryDao;
+
+import bindings.SearchGroupBinding;
+
+import requests.AdRequestHolder;
+
+import android.app.SearchManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.button.MaterialButton;
+import com.tornelin.diccionariodenombresbblico.R;
+
+import compat.CompatActionBar;
+import compat.CompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import search.QueryTextListener;
+
+import callbacks.ItemSelectHandler;
+
+import app.entries.ItemAdapter;
+import app.entries.ItemActionListener;
+import app.entries.ItemSelectListener;
+
+import settings.AppSettings;
+
+import config.AdConfig;
+
+import listeners.AdInitCallback;
+
+/**
+ * Screen titled "Asignar Grupo de Favoritos". It lists favourite groups, filters them from the
+ * toolbar search field, and has an add button and a banner ad slot.
+ */
+public class SearchFavoriteGroupActivity extends CompatActivity implements QueryTextListener
+{
+    public static final int DEFAULT_MODE;
+    public SearchGroupBinding binding;
+    public AppUtils adHelper;
+    public DictionaryDao favoriteGroupRepository;
+    public ArrayList results;
+    public SearchView searchView;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+    
+    /**
+     * results starts as an empty list, not null. searchView stays null until onCreateOptionsMenu
+     * fills it.
+     */
+    public SearchFavoriteGroupActivity() {
+        this.results = new ArrayList();
+        this.searchView = null;
+    }
+    
+    /**
+     * Every text change reruns the search and rebuilds the list. The earlier results are replaced,
+     * not merged.
+     */
+    @Override
+    public final void onQueryTextChange(final String s) {
+        this.results = this.favoriteGroupRepository.searchFavoriteGroups(s);
+        this.setupRecyclerView();
+    }
+    
+    /**
+     * Each call installs a fresh layout manager and adapter over the current results. It needs
+     * binding, so it can only run once onCreate has built it.
+     */
+    public final void setupRecyclerView() {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final ItemAdapter adapter = new ItemAdapter((List) this.results, (ItemActionListener) new ItemClickHandler(this, 18), (ItemSelectListener) new ItemSelectHandler(6));
+        this.binding.groupsList.setLayoutManager(layoutManager);
+        this.binding.groupsList.setAdapter(adapter);
+    }
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = this.getLayoutInflater().inflate(2131558434, null, false);
+        // Resolve the layout's views; a missing one aborts with its resource name
+        int missingId = 2131361871;
+        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        if (adView != null) {
+            // missingId is set before each lookup so the final throw names the view that came back
+            // null.
+            missingId = 2131361923;
+            MaterialButton addButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361923);
+            if (addButton != null) {
+                missingId = 2131362275;
+                RecyclerView groupsList = (RecyclerView) com.bumptech.glide.c_2.e(view, 2131362275);
+                if (groupsList != null) {
+                    missingId = R.id.toolbar;
+                    View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                    if (toolbarView != null) {
+                        Toolbar toolbarCheck = (Toolbar) toolbarView;
+                        // The layout root must be a CoordinatorLayout, or this cast throws
+                        // ClassCastException.
+                        CoordinatorLayout root = (CoordinatorLayout) view;
+                        this.binding = new SearchGroupBinding(root, adView, addButton, groupsList);
+                        this.setContentView(root);
+                        final AppSettings appSettings = new AppSettings(this);
+                        this.adHelper = new AppUtils(this, 1, false);
+                        this.setTitle("Asignar Grupo de Favoritos");
+                        // This lookup depends on setContentView having run first.
+                        final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+                        toolbar.setNavigationIcon(2131230904);
+                        this.setSupportActionBar(toolbar);
+                        // getSupportActionBar returns a bar only after setSupportActionBar;
+                        // requireNonNull fails fast if none is set.
+                        CompatActionBar supportActionBar = this.getSupportActionBar();
+                        Objects.requireNonNull(supportActionBar);
+                        supportActionBar.setHomeAsUpEnabled(true);
+                        this.getSupportActionBar().applyHomeDisplay();
+                        this.favoriteGroupRepository = new DictionaryDao(this, 1);
+                        // Ads are set up only for the "parse1" variant and non-premium users;
+                        // otherwise no ad request is made.
+                        if (appSettings.getVariant().equals("parse1") && !appSettings.isPremium()) {
+                            MobileAds.a(this, new AdInitCallback(1));
+                            final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
+                            this.binding.adView.a(adRequestHolder);
+                        }
+                        this.binding.addButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 5));
+                        // The first list shown is the unfiltered getFavoriteGroups result;
+                        // searches replace it later.
+                        this.results = this.favoriteGroupRepository.getFavoriteGroups();
+                        this.setupRecyclerView();
+                        return;
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown id, so missingId must
+        // stay a valid resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+    
+    /**
+     * The menu must contain R.id.searchView with a SearchView action view, or requireNonNull
+     * throws while the menu is built. "search" is the search service name.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(R.menu.favorite_groups, menu);
+        final MenuItem item = menu.findItem(R.id.searchView);
+        final SearchManager searchManager = (SearchManager) this.getSystemService("search");
+        if (item != null) {
+            this.searchView = (SearchView) item.getActionView();
+        }
+        if (this.searchView != null) {
+            this.searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
+        }
+        // The listener is registered only here, so query callbacks start once the menu exists.
+        Objects.requireNonNull(this.searchView).setOnQueryTextListener(this);
+        this.searchView.setQueryHint("Nombre del grupo...");
+        Objects.requireNonNull(item).setVisible(true);
+        // The search field starts collapsed to its icon.
+        item.collapseActionView();
+        return true;
+    }
+    
+    /**
+     * The transition must follow super so it applies to the finish just triggered.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+    
+    /**
+     * Routing up through onBackPressed gives the arrow the same slide animation as the back key.
+     */
+    @Override
+    public final boolean onSupportNavigateUp() {
+        this.onBackPressed();
+        return true;
+    }
+    
+    /**
+     * binding is null after destruction and must not be used later.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+    }
+}

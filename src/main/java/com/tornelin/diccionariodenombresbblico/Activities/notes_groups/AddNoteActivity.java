@@ -1,0 +1,140 @@
+package com.tornelin.diccionariodenombresbblico.Activities.notes_groups;
+
+import app.util.AppUtils;
+
+import app.database.DictionaryDao;
+
+import requests.AdRequestHolder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.x3_2;
+import com.google.android.gms.internal.ads.yd;
+import com.google.android.material.button.MaterialButton;
+import com.tornelin.diccionariodenombresbblico.R;
+
+import compat.CompatActionBar;
+import compat.CompatActivity;
+
+import java.util.Objects;
+
+import settings.AppSettings;
+
+import config.AdConfig;
+
+import listeners.AdInitCallback;
+
+/**
+ * Screen titled "Crear Nota". It has title and content fields, a save button and a banner ad slot.
+ */
+public class AddNoteActivity extends CompatActivity
+{
+    public static final int DEFAULT_MODE;
+    public int selectedIndex;
+    public yd binding;
+    public AppUtils adHelper;
+    public x3_2 adsManager;
+    public DictionaryDao navigationHelper;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = this.getLayoutInflater().inflate(2131558429, null, false);
+        // Resolve the layout's views; a missing one aborts with its resource name
+        int missingId = 2131361871;
+        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        if (adView != null) {
+            // Each id is stored before its lookup, so the final throw names the first view that
+            // came back null.
+            missingId = 2131361929;
+            MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361929);
+            if (saveButton != null) {
+                missingId = 2131362046;
+                EditText titleText = (EditText) com.bumptech.glide.c_2.e(view, 2131362046);
+                if (titleText != null) {
+                    missingId = 2131362047;
+                    EditText contentText = (EditText) com.bumptech.glide.c_2.e(view, 2131362047);
+                    if (contentText != null) {
+                        missingId = R.id.toolbar;
+                        View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                        if (toolbarView != null) {
+                            Toolbar toolbarCheck = (Toolbar) toolbarView;
+                            // The layout root must be a CoordinatorLayout; any other root throws
+                            // ClassCastException.
+                            CoordinatorLayout root = (CoordinatorLayout) view;
+                            this.binding = new yd(root, adView, saveButton, titleText, contentText);
+                            this.setContentView(root);
+                            final AppSettings appSettings = new AppSettings(this);
+                            this.adHelper = new AppUtils(this, 1, false);
+                            this.navigationHelper = new DictionaryDao(this, 4);
+                            this.setTitle("Crear Nota");
+                            // findViewById searches the content view, so it has to come after
+                            // setContentView.
+                            final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+                            toolbar.setNavigationIcon(2131230904);
+                            this.setSupportActionBar(toolbar);
+                            // The bar exists only after setSupportActionBar; requireNonNull fails
+                            // fast otherwise.
+                            CompatActionBar supportActionBar = this.getSupportActionBar();
+                            Objects.requireNonNull(supportActionBar);
+                            supportActionBar.setHomeAsUpEnabled(true);
+                            this.getSupportActionBar().applyHomeDisplay();
+                            // Ads are set up only for the "parse1" variant and non-premium users;
+                            // every other case makes no ad request.
+                            if (appSettings.getVariant().equals("parse1") && !appSettings.isPremium()) {
+                                MobileAds.a(this, new AdInitCallback(2));
+                                final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
+                                ((AdView) this.binding.v).a(adRequestHolder);
+                            }
+                            ((MaterialButton) this.binding.w).setOnClickListener(new com.google.android.material.datepicker.k_2(this, 6));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown id, so missingId must
+        // be a real resource id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+    
+    /**
+     * Up reuses onBackPressed so both exits get the same slide animation; true marks the event
+     * handled.
+     */
+    @Override
+    public final boolean onSupportNavigateUp() {
+        this.onBackPressed();
+        return true;
+    }
+    
+    /**
+     * binding is null after destruction; later callbacks must not dereference it.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+    }
+    
+    /**
+     * The transition is set right after super triggers the finish, with the previous screen
+     * sliding in from the left.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}

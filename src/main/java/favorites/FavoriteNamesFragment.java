@@ -1,0 +1,224 @@
+package favorites;
+
+import ads.AdInitCallback;
+import bindings.NameListBinding;
+import callbacks.ItemCallback;
+import config.AdConfig;
+import app.database.DictionaryDao;
+import app.entries.CardAdapter;
+import models.DictionaryName;
+import app.notes.ItemClickHandler;
+import requests.AdRequestHolder;
+import search.QueryTextListener;
+import settings.AppSettings;
+import text.StringUtils;
+import ui.AppBar;
+import app.util.AppUtils;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.gE;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
+import com.tornelin.diccionariodenombresbblico.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * <p>Representa un {@link Fragment} principal para presentar una lista de nombres<br>
+ * que pertenecen a un determinado grupo de favoritos.</p>
+ * <p>Esta clase es usa también para buscar entre los nombres del grupo.</p>
+ */
+public class FavoriteNamesFragment extends Fragment implements QueryTextListener {
+
+    public NameListBinding binding;
+    public FrameLayout root;
+    public DictionaryDao database;
+    public RecyclerView recyclerView;
+    public AppUtils layoutManager;
+    public ArrayList names = new ArrayList<>();
+    public SearchView searchView = null;
+    public int groupId = 0;
+
+    /**
+     * Empty text reloads the whole group. Any other text filters by substring: "ab" becomes "%ab%"
+     * and matches any name containing it, ordered by name.
+     */
+    @Override
+    public final void onQueryTextChange(String newText) {
+        // Actualizar ahora el listado.
+        if (TextUtils.isEmpty(newText)) {
+            names = database.getNamesInFavoriteGroup(groupId);
+        } else {
+            DictionaryDao dao = database;
+            int id = groupId;
+            // This is the DAO's own list, cleared and refilled, so afterwards names and
+            // dao.results are the same list object.
+            ArrayList results = dao.results;
+            results.clear();
+            SQLiteDatabase db = dao.db = dao.helper.getReadableDatabase();
+            String[] args = new String[]{gE.f("", id), StringUtils.concat("%", newText, "%")};
+            Cursor cursor = db.rawQuery("SELECT names.* FROM names INNER JOIN favorite ON names.id = favorite.id_name WHERE id_gf = ? AND names.name LIKE ? ORDER BY names.name",
+                    args);
+            while (cursor.moveToNext()) {
+                DictionaryName entry = new DictionaryName();
+                // Reads names.* by position, so the table's first four columns must be id, name,
+                // meaning and origin.
+                entry.id = cursor.getInt(0);
+                entry.name = cursor.getString(1);
+                entry.meaning = cursor.getString(2);
+                entry.origin = cursor.getString(3);
+                results.add(entry);
+            }
+            cursor.close();
+            dao.db.close();
+            names = results;
+        }
+        updateList();
+    }
+
+    /**
+     * Builds a fresh adapter over names on every call instead of notifying the old one. A new
+     * value in names only reaches the screen after this runs.
+     */
+    public final void updateList() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(root.getContext(), RecyclerView.VERTICAL, false);
+        ItemCallback itemCallback = new ItemCallback(21);
+        ItemClickHandler clickHandler = new ItemClickHandler(this, 20);
+        Context context = root.getContext();
+        CardAdapter adapter = new CardAdapter(0);
+        adapter.items = names;
+        adapter.layoutId = 2131558497;
+        adapter.itemCallback = itemCallback;
+        adapter.clickHandler = clickHandler;
+        adapter.context = context;
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Throws NullPointerException if the menu has no search action view. Once the listener is set,
+     * typed text reaches onQueryTextChange.
+     */
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(2131689473, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchManager searchManager = (SearchManager) root.getContext().getSystemService(Context.SEARCH_SERVICE);
+        if (searchItem != null) {
+            searchView = (SearchView) searchItem.getActionView();
+        }
+        if (searchView != null) {
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
+        }
+        // Precargar el texto buscar.
+        Objects.requireNonNull(searchView).setQueryHint(getString(2131951974));
+        searchView.setOnQueryTextListener(this);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * The ad view and the list must both exist in the layout. missingViewId holds the last one
+     * checked, so the exception names the view that was not found.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558486, container, false);
+        // Id de la vista que falta, en caso de no encontrarse.
+        int missingViewId = 2131361867;
+        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361867);
+        if (adView != null) {
+            missingViewId = R.id.rv_name_list;
+            if (com.bumptech.glide.c_2.e(view, R.id.rv_name_list) != null) {
+                FrameLayout layout = (FrameLayout) view;
+                binding = new NameListBinding(layout, adView);
+                root = layout;
+                AppSettings appSettings = new AppSettings(root.getContext());
+
+                layoutManager = new AppUtils(root.getContext(), 1, false);
+                // Registrar para estadísticas.
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(root.getContext());
+                Bundle bundleLog = new Bundle();
+                bundleLog.putString("views", "Show Favorite");
+                firebaseAnalytics.logEvent("InitFavorite", bundleLog);
+
+                // Obtener, si los hay, los datos enviados al fragmento.
+                if (getArguments() != null) {
+                    // Without arguments groupId stays 0 and the queries below use that value.
+                    groupId = getArguments().getInt("idGroupFav");
+                }
+
+                // Cargar el anuncio solo si la configuración lo permite.
+                if (appSettings.getDataVersion().equals("parse1")) {
+                    if (!appSettings.isAdsDisabled()) {
+                        MobileAds.a(root.getContext(), new AdInitCallback(5));
+
+                        // Obtener la solicitud y cargar en el AdView.
+                        AdRequestHolder adRequest = new AdRequestHolder(new AdConfig(17));
+                        binding.adView.a(adRequest);
+                    }
+                }
+
+                setHasOptionsMenu(true); // Para que muestre el menú.
+                database = new DictionaryDao(root.getContext(), 0);
+                recyclerView = (RecyclerView) root.findViewById(R.id.rv_name_list);
+
+                // Must come after groupId is read from the arguments and database is created, or
+                // the wrong group or a null DAO is used.
+                names = database.getNamesInFavoriteGroup(groupId);
+                updateList();
+
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingViewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * requireArguments throws here if no arguments were set, unlike onCreateView, which tolerates
+     * them being absent. This also replaces the "name (count)" title set after a delete.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        // Volver a poner el título del grupo.
+        actionBar.setTitle(requireArguments().getString("nameGroup"));
+    }
+
+    /**
+     * Restores the plain group name each time the fragment is shown again.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        // Volver a poner el título del grupo.
+        actionBar.setTitle(requireArguments().getString("nameGroup"));
+    }
+}
