@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.google.android.gms.internal.ads.gE;
 import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 
 import java.util.Objects;
 
 import app.database.DictionaryDao;
-import ui.AppBar;
 import app.util.AppUtils;
 
 /**
@@ -36,14 +37,14 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DictionaryDao dao = fragment.database;
-        SQLiteDatabase db = dao.db = dao.helper.getWritableDatabase();
+        SQLiteDatabase db = dao.database = dao.dbHelper.getWritableDatabase();
         String title = "";
         // delete returns the number of removed rows; zero means nothing matched and leads to the
         // error toast.
         long result = db.delete("favorite", "id_name = ?", new String[]{"" + nameId});
-        // The DAO keeps its open handle in dao.db, so it is closed here and reopened as readable
+        // The DAO keeps its open handle in dao.database, so it is closed here and reopened as readable
         // for the title query below.
-        dao.db.close();
+        dao.database.close();
         String nameDeleted = name; // Nombre que será mostrado en el Toast.
         AppUtils messages = fragment.layoutManager;
         if (result >= 1L) {
@@ -51,18 +52,18 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
             // Actualizar.
             fragment.names = fragment.database.getNamesInFavoriteGroup(fragment.groupId);
             // Realizar nuevamente la obtención del nombre del grupo.
-            AppBar actionBar = ((MainActivity) fragment.requireActivity()).getSupportActionBar();
+            ActionBar actionBar = ((MainActivity) fragment.requireActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
             // Se necesita obtener nombre del grupo y cantidad de nombres que pertenecen a él.
             DictionaryDao groupDao = fragment.database;
             int groupId = fragment.groupId;
-            SQLiteDatabase readable = groupDao.db = groupDao.helper.getReadableDatabase();
+            SQLiteDatabase readable = groupDao.database = groupDao.dbHelper.getReadableDatabase();
             Cursor cursor = readable.rawQuery(" SELECT name_gn FROM group_favorite WHERE id = ? ORDER BY name_gn",
                     new String[]{gE.f("", groupId)});
             // The count only runs if the group row exists; otherwise title stays empty and the app
             // bar title is cleared.
             if (cursor.moveToNext()) {
-                Cursor countCursor = groupDao.db.rawQuery("SELECT COUNT(*) FROM favorite WHERE id_gf = " + groupId, null);
+                Cursor countCursor = groupDao.database.rawQuery("SELECT COUNT(*) FROM favorite WHERE id_gf = " + groupId, null);
                 if (countCursor.moveToFirst()) {
                     // Title is the group name followed by its name count, e.g. "Familia (3)".
                     title = cursor.getString(0) + " (" + countCursor.getInt(0) + ")";
@@ -70,7 +71,7 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
                 countCursor.close();
             }
             cursor.close();
-            groupDao.db.close();
+            groupDao.database.close();
             actionBar.setTitle(title);
             fragment.updateList();
         } else { // Toast para indicar que la operación fue erronea.

@@ -1,15 +1,15 @@
 package favorites;
 
-import dialog.AlertDialogBuilder;
 import app.entries.ItemActionListener;
 import app.entries.ItemSelectListener;
-import models.FavoriteGroup;
+import model.FavoriteGroup;
 import app.notes.GroupDialogClickListener;
-import ui.DialogParams;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tornelin.diccionariodenombresbblico.R;
 
@@ -31,12 +31,10 @@ public final class FavoriteGroupListener implements ItemActionListener, ItemSele
     public void onItemSelect(FavoriteGroup item) {
         // Mostrar las opciones disponibles para el grupo.
         int groupId = item.id;
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.root.getContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.title = "Elige una opci\u00f3n:";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.root.getContext());
+        builder.setTitle("Elige una opci\u00f3n:");
         GroupDialogClickListener listener = new GroupDialogClickListener(groupId, 1, fragment);
-        params.items = params.context.getResources().getTextArray(2130903043);
-        params.itemsListener = listener;
+        builder.setItems(builder.getContext().getResources().getTextArray(2130903043), listener);
         builder.create().show();
     }
 
@@ -56,10 +54,10 @@ public final class FavoriteGroupListener implements ItemActionListener, ItemSele
 
         // Mostrar fragmento para la lista de nombres que pertenezcan al grupo.
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fragmentLayout, favoriteNamesFragment, "getFavoriteList", 2);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_layout, favoriteNamesFragment, "getFavoriteList");
 
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

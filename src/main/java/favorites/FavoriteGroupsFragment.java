@@ -1,15 +1,12 @@
 package favorites;
 
-import ads.AdInitCallback;
-import bindings.NoteListBinding;
-import config.AdConfig;
+import app.ads.AdInitCallback;
+import databinding.NoteListBinding;
+import app.ads.AdConfig;
 import app.database.DictionaryDao;
 import app.entries.ItemAdapter;
-import requests.AdRequestHolder;
-import search.QueryTextListener;
+import app.ads.AdRequestHolder;
 import settings.AppSettings;
-import ui.AppBar;
-import ui.InputHolder;
 import app.util.AppUtils;
 
 import android.app.SearchManager;
@@ -25,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,12 +43,12 @@ import java.util.Objects;
  * <p>Representa un {@link Fragment} principal para presentar un listado de grupos de favoritos.</p>
  * <p>Esta clase es usa para buscar de manera general entre los grupos ya agregados a favoritos.</p>
  */
-public class FavoriteGroupsFragment extends Fragment implements QueryTextListener {
+public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public AppUtils layoutManager;
     public EditText searchField;
     public TextInputLayout searchLayout;
-    public InputHolder inputHolder;
+    public AlertDialog inputHolder;
     public NoteListBinding binding;
     public FrameLayout root;
     public DictionaryDao database;
@@ -63,7 +62,7 @@ public class FavoriteGroupsFragment extends Fragment implements QueryTextListene
      * groups field is reassigned here.
      */
     @Override
-    public final void onQueryTextChange(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // Actualizar ahora el listado.
         if (TextUtils.isEmpty(newText)) {
             groups = database.getFavoriteGroups();
@@ -72,7 +71,13 @@ public class FavoriteGroupsFragment extends Fragment implements QueryTextListene
         }
         // Nota: al momento de actualizar grupos o filtrarlos, usar el método para que actualice el
         //       listado que se ha cargado.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     /**
@@ -130,9 +135,9 @@ public class FavoriteGroupsFragment extends Fragment implements QueryTextListene
                 firebaseAnalytics.logEvent("InitListFavoritesGroup", bundleLog);
 
                 // Cargar el anuncio solo si la configuración lo permite.
-                if (appSettings.getDataVersion().equals("parse1")) {
+                if (appSettings.getVariant().equals("parse1")) {
                     // Ads load only when the data version is "parse1" and ads are not disabled.
-                    if (!appSettings.isAdsDisabled()) {
+                    if (!appSettings.isPremium()) {
                         MobileAds.a(root.getContext(), new AdInitCallback(5));
 
                         // Obtener la solicitud y cargar en el AdView.
@@ -169,7 +174,7 @@ public class FavoriteGroupsFragment extends Fragment implements QueryTextListene
     public final void onPause() {
         super.onPause();
         // Volver a poner el título por defecto.
-        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setTitle(getString(2131951932));
     }
@@ -183,7 +188,7 @@ public class FavoriteGroupsFragment extends Fragment implements QueryTextListene
         super.onResume();
 
         // Volver a poner el título por defecto.
-        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setTitle(getString(2131951932));
     }

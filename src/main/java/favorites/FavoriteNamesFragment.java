@@ -1,18 +1,16 @@
 package favorites;
 
-import ads.AdInitCallback;
+import app.ads.AdInitCallback;
 import bindings.NameListBinding;
 import callbacks.ItemCallback;
-import config.AdConfig;
+import app.ads.AdConfig;
 import app.database.DictionaryDao;
 import app.entries.CardAdapter;
-import models.DictionaryName;
+import model.DictionaryName;
 import app.notes.ItemClickHandler;
-import requests.AdRequestHolder;
-import search.QueryTextListener;
+import app.ads.AdRequestHolder;
 import settings.AppSettings;
 import text.StringUtils;
-import ui.AppBar;
 import app.util.AppUtils;
 
 import android.app.SearchManager;
@@ -29,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +48,7 @@ import java.util.Objects;
  * que pertenecen a un determinado grupo de favoritos.</p>
  * <p>Esta clase es usa también para buscar entre los nombres del grupo.</p>
  */
-public class FavoriteNamesFragment extends Fragment implements QueryTextListener {
+public class FavoriteNamesFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public NameListBinding binding;
     public FrameLayout root;
@@ -65,7 +64,7 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
      * and matches any name containing it, ordered by name.
      */
     @Override
-    public final void onQueryTextChange(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // Actualizar ahora el listado.
         if (TextUtils.isEmpty(newText)) {
             names = database.getNamesInFavoriteGroup(groupId);
@@ -76,25 +75,31 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
             // dao.results are the same list object.
             ArrayList results = dao.results;
             results.clear();
-            SQLiteDatabase db = dao.db = dao.helper.getReadableDatabase();
+            SQLiteDatabase db = dao.database = dao.dbHelper.getReadableDatabase();
             String[] args = new String[]{gE.f("", id), StringUtils.concat("%", newText, "%")};
             Cursor cursor = db.rawQuery("SELECT names.* FROM names INNER JOIN favorite ON names.id = favorite.id_name WHERE id_gf = ? AND names.name LIKE ? ORDER BY names.name",
                     args);
             while (cursor.moveToNext()) {
                 DictionaryName entry = new DictionaryName();
                 // Reads names.* by position, so the table's first four columns must be id, name,
-                // meaning and origin.
+                // definition and name_en.
                 entry.id = cursor.getInt(0);
                 entry.name = cursor.getString(1);
-                entry.meaning = cursor.getString(2);
-                entry.origin = cursor.getString(3);
+                entry.definition = cursor.getString(2);
+                entry.nameEn = cursor.getString(3);
                 results.add(entry);
             }
             cursor.close();
-            dao.db.close();
+            dao.database.close();
             names = results;
         }
         updateList();
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     /**
@@ -109,8 +114,8 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
         CardAdapter adapter = new CardAdapter(0);
         adapter.items = names;
         adapter.layoutId = 2131558497;
-        adapter.itemCallback = itemCallback;
-        adapter.clickHandler = clickHandler;
+        adapter.handler = itemCallback;
+        adapter.callback = clickHandler;
         adapter.context = context;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -169,8 +174,8 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
                 }
 
                 // Cargar el anuncio solo si la configuración lo permite.
-                if (appSettings.getDataVersion().equals("parse1")) {
-                    if (!appSettings.isAdsDisabled()) {
+                if (appSettings.getVariant().equals("parse1")) {
+                    if (!appSettings.isPremium()) {
                         MobileAds.a(root.getContext(), new AdInitCallback(5));
 
                         // Obtener la solicitud y cargar en el AdView.
@@ -203,7 +208,7 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
     public final void onPause() {
         super.onPause();
 
-        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
         // Volver a poner el título del grupo.
         actionBar.setTitle(requireArguments().getString("nameGroup"));
@@ -216,7 +221,7 @@ public class FavoriteNamesFragment extends Fragment implements QueryTextListener
     public final void onResume() {
         super.onResume();
 
-        AppBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
         // Volver a poner el título del grupo.
         actionBar.setTitle(requireArguments().getString("nameGroup"));

@@ -2,11 +2,11 @@ package app.core
 
 import accessibility.ViewCommand
 
-import adconfig.AdConfig
+import app.ads.AdConfig
 
 import adload.LoadCallback
 
-import adrequest.AdRequestHolder
+import app.ads.AdRequestHolder
 
 import adutil.AdExecutors
 import adutil.Digests
@@ -16,6 +16,7 @@ import adutil.JsonWritable
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Parcel
 import android.support.v4.media.session.a_2
 import android.util.Base64
@@ -23,19 +24,27 @@ import android.util.JsonWriter
 import android.view.MenuItem
 import android.view.View
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 
 import appbar.ToolbarMenuClicker
 
 import base.BaseClient
 import base.Request
 
-import billing.BillingClientImpl
+import com.android.billingclient.api.BillingClientImpl
 import billing.BillingEvents
 import billing.BillingResults
 import billing.Product
@@ -56,30 +65,27 @@ import collect.RegularList
 
 import collectors.SafeCollector
 
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.k_2
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import com.google.android.gms.internal.ads.S7
 import com.google.android.gms.internal.ads.V7
 import com.google.android.gms.internal.ads.nc
 import com.google.android.gms.internal.ads.s8
 import com.google.android.gms.internal.play_billing.e_2
 import com.google.android.gms.internal.play_billing.p_2
-import com.google.android.material.navigation.NavigationView
 import com.tornelin.diccionariodenombresbblico.Activities.support.SupportActivity
 
 import component.InstanceFactory
 
 import datastore.DataStore
 
-import gif.HeaderParser
-
-import graphics.Insets
-
 import inject.Provider
-
-import insets.InsetsCompat
-import insets.InsetsListener
-import insets.ViewInsets
 
 import java.io.IOException
 import java.util.ArrayDeque
@@ -98,15 +104,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import listeners.ResultListener
 
-import loader.AssetFetcherFactory
-import loader.AssetUriLoader
 import loader.BoundedCache
-import loader.LoaderFactory
-import loader.ModelLoader
-import loader.MultiLoaderFactory
-
-import menu.MenuBuilder
-import menu.MenuCallback
 
 import navigation.NavigationPresenter
 import navigation.ScrimInsetsLayout
@@ -116,12 +114,10 @@ import params.ParamsBuilder
 import query.QueryParams
 
 import recycler.BoundsCallback
-import recycler.LayoutManager
-import recycler.LayoutParams
 
 import remote.RemoteCall
 
-import results.BillingResult
+import com.android.billingclient.api.BillingResult
 
 import runnables.BackgroundLoadRunnable
 import runnables.PurchaseFlowTask
@@ -165,7 +161,7 @@ import widget.ValueHolder
  * holds may be called; any other fails on the cast.
  */
 class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand, InstanceFactory, Flow<Any?>,
-    LoaderFactory, AssetFetcherFactory, OnCompleteListener, MenuCallback, MenuItemClickListener,
+    LoaderFactory<Uri, Any>, AssetFetcherFactory<Any>, OnCompleteListener, MenuCallback, MenuItemClickListener,
     ViewModelProvider.Factory, BoundsCallback, RemoteCall {
 
     @JvmField
@@ -227,7 +223,7 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
         val layoutParams = view.layoutParams as LayoutParams
         // The end includes the decoration inset and margin, e.g. bottom 300 + inset 8 + margin 4 =
         // 312.
-        return view.bottom + (view.layoutParams as LayoutParams).decorInsets.bottom + layoutParams.bottomMargin
+        return view.bottom + (target as LayoutManager).getBottomDecorationHeight(view) + layoutParams.bottomMargin
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -247,40 +243,40 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
-    override fun build(factory: MultiLoaderFactory): ModelLoader {
+    override fun build(factory: MultiLoaderFactory): ModelLoader<Uri, Any> {
         // The loader reads from the wrapped AssetManager and builds its fetchers through this
         // adapter's buildFetcher.
-        return AssetUriLoader(target as AssetManager, 0, this)
+        return AssetUriLoader(target as AssetManager, this)
+    }
+
+    override fun teardown() {
     }
 
     override fun perform(view: View): Boolean {
         val drawerLayout = target as DrawerLayout
         // Any other view is left alone and reported as not handled.
-        if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view, true)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             return true
         }
         return false
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (target as ActionMenuView).U
+        // ActionMenuView has no public getter for its item click listener.
+        val listener = ActionMenuView::class.java.getDeclaredField("mOnMenuItemClickListener").also { it.isAccessible = true }.get(target as ActionMenuView)
         var handled = false
         if (listener != null) {
             // The listener must itself be an adapter wrapping a Toolbar.
             val toolbar = (listener as MultiAdapter).target as Toolbar
             val selected: Boolean
-            // Toolbar's own handler is tried first; the window callback is asked only if it
-            // declines and a click listener is set.
-            if (toolbar.d0.onMenuItemSelected(item)) {
-                selected = true
+            // This Toolbar has no menu handler of its own: the window callback is asked only if a
+            // click listener is set (Toolbar has no public getter for it).
+            val clickListener = Toolbar::class.java.getDeclaredField("mOnMenuItemClickListener").also { it.isAccessible = true }.get(toolbar)
+            selected = if (clickListener != null) {
+                (clickListener as ToolbarMenuClicker).owner.windowCallback.onMenuItemSelected(0, item)
             } else {
-                val clickListener = toolbar.f0
-                selected = if (clickListener != null) {
-                    (clickListener as ToolbarMenuClicker).owner.windowCallback.onMenuItemSelected(0, item)
-                } else {
-                    false
-                }
+                false
             }
             if (selected) {
                 handled = true
@@ -421,17 +417,17 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
 
     override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as LayoutParams
-        return view.top - (view.layoutParams as LayoutParams).decorInsets.top - layoutParams.topMargin
+        return view.top - (target as LayoutManager).getTopDecorationHeight(view) - layoutParams.topMargin
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        val callback = (target as ActionMenuView).P
+        val callback = ActionMenuView::class.java.getDeclaredField("mMenuBuilderCallback").also { it.isAccessible = true }.get(target as ActionMenuView) as MenuCallback?
         if (callback != null) {
             callback.onMenuModeChange(menu)
         }
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<*> {
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<Any> {
         return k_2(manager, path, 1)
     }
 
@@ -527,23 +523,22 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
      * Synchronized because ArrayDeque is not thread-safe.
      */
     @Synchronized
-    fun release(parser: HeaderParser) {
+    fun release(parser: GifHeaderParser) {
         // Cleared first so a pooled parser holds no data from its last use.
-        parser.rawData = null
-        parser.header = null
+        parser.clear()
         @Suppress("UNCHECKED_CAST")
         (target as ArrayDeque<Any?>).offer(parser)
     }
 
-    override fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as ScrimInsetsLayout
         // The rect is made on first use and reused after.
         if (layout.insets == null) {
             layout.insets = Rect()
         }
-        layout.insets.set(insets.getInsetLeft(), insets.getInsetTop(), insets.getInsetRight(), insets.getInsetBottom())
-        val presenter: NavigationPresenter = (layout as NavigationView).C
-        val top = insets.getInsetTop()
+        layout.insets.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+        val presenter: NavigationPresenter = layout.presenter
+        val top = insets.systemWindowInsetTop
         val paddingTopDefault = presenter.paddingTopDefault
         // Top padding is only recomputed when the top inset changes.
         if (paddingTopDefault != top) {
@@ -555,17 +550,16 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
         }
         val menuView = presenter.menuView
         // Bottom padding always tracks the current bottom inset.
-        menuView.setPadding(0, menuView.paddingTop, 0, insets.getInsetBottom())
-        ViewInsets.dispatchApplyInsets(presenter.headerLayout, insets)
-        val impl = insets.impl
+        menuView.setPadding(0, menuView.paddingTop, 0, insets.systemWindowInsetBottom)
+        ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets)
         // Nothing is drawn when there are no system insets or no foreground.
-        layout.setWillNotDraw(impl.getSystemInsets() == Insets.NONE || layout.insetForeground == null)
+        layout.setWillNotDraw(insets.systemWindowInsets == Insets.NONE || layout.insetForeground == null)
         layout.postInvalidateOnAnimation()
         // The consumed insets are returned, so views below don't apply the system insets again.
-        return impl.consumeSystemInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
-    override fun getChildAt(index: Int): View {
+    override fun getChildAt(index: Int): View? {
         return (target as LayoutManager).getChildAt(index)
     }
 }

@@ -245,10 +245,17 @@ public final class DictionaryDao {
     }
 
     /**
-     * Returns the new row id, or -1 if the insert failed.
+     * Returns the new row id, -1 if the insert failed, or -101 if a group of that name exists.
      */
     public long insertNoteGroup(String name, String color) {
         this.database = this.dbHelper.getWritableDatabase();
+        Cursor cursor = this.database.rawQuery("SELECT COUNT(*) FROM group_note WHERE name_gn = ?", new String[]{ name });
+        boolean exists = cursor.moveToFirst() && cursor.getInt(0) > 0;
+        cursor.close();
+        if (exists) {
+            this.database.close();
+            return -101L;
+        }
         ContentValues cv = new ContentValues();
         cv.put("name_gn", name);
         cv.put("color_gn", color);

@@ -1,6 +1,6 @@
 package app.entries;
 
-import C3.ItemCallback;
+import callbacks.ItemCallback;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import A4.ButtonClickHandler;
-import w4.DictionaryName;
+import app.notes.ButtonClickHandler;
+import com.tornelin.diccionariodenombresbblico.R;
+import model.DictionaryName;
 import x0.BaseItemAdapter;
 import x0.ItemHolder;
 
@@ -47,11 +48,11 @@ public final class CardAdapter extends BaseItemAdapter {
         if (mode == 0) {
             PrimaryViewHolder holder1 = ((PrimaryViewHolder) holder);
             DictionaryName item = (DictionaryName) items.get(position);
-            // With an empty secondName only the name is shown. Otherwise the name_with_suffix
+            // With an empty nameEn only the name is shown. Otherwise the name_with_suffix
             // resource formats both parts using the adapter's context, so context must be set.
-            boolean empty = item.secondName.equals("");
-            holder1.titleView.setText(empty ? item.name : holder1.adapter.context.getString(R.string.name_with_suffix, item.name, item.secondName));
-            String label = item.label;
+            boolean empty = item.nameEn.equals("");
+            holder1.titleView.setText(empty ? item.name : holder1.adapter.context.getString(R.string.name_with_suffix, item.name, item.nameEn));
+            String label = item.definition;
             holder1.detailView.setText(label);
             // Click kind 3 and long-press kind 0 belong with this holder type. The secondary
             // branch pairs 5 with 3, and 3 lands in the long-press default branch.
@@ -62,9 +63,9 @@ public final class CardAdapter extends BaseItemAdapter {
         } else {
             SecondaryViewHolder holder1 = ((SecondaryViewHolder) holder);
             DictionaryName item = (DictionaryName) items.get(position);
-            boolean empty = item.secondName.equals("");
-            holder1.titleView.setText(empty ? item.name : holder1.adapter.context.getString(R.string.name_with_suffix, item.name, item.secondName));
-            String label = item.label;
+            boolean empty = item.nameEn.equals("");
+            holder1.titleView.setText(empty ? item.name : holder1.adapter.context.getString(R.string.name_with_suffix, item.name, item.nameEn));
+            String label = item.definition;
             holder1.detailView.setText(label);
             ButtonClickHandler clickHandler = new ButtonClickHandler(holder1, handler, item, 5);
             View itemView = holder1.itemView;

@@ -3,14 +3,15 @@ package app.entries;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import A4.ItemClickHandler;
-import w4.DictionaryName;
-import w4.FavoriteGroup;
-import w4.GroupItem;
+import app.notes.ItemClickHandler;
+import com.tornelin.diccionariodenombresbblico.R;
+import model.DictionaryName;
+import model.FavoriteGroup;
+import model.GroupItem;
 import x0.ItemHolder;
 import app.notes2.NameDetailFragment;
 import app.notes2.NameListFragment;
@@ -52,9 +53,9 @@ public final class ClickHandler implements View.OnClickListener {
                 NameListFragment nameListFragment = (NameListFragment) ((ItemClickHandler) object).fragment;
                 nameListFragment.getClass();
                 DictionaryName item = (DictionaryName) this.item;
-                // Same slash join as the long-press dialog: an empty secondName gives the name
+                // Same slash join as the long-press dialog: an empty nameEn gives the name
                 // alone.
-                String fullName = item.secondName.equals("") ? item.name : item.name + "/" + item.secondName;
+                String fullName = item.nameEn.equals("") ? item.name : item.name + "/" + item.nameEn;
                 Fragment nameDetailFragment = new NameDetailFragment();
                 Bundle args = new Bundle();
                 args.putInt("idName", item.id);
@@ -64,12 +65,12 @@ public final class ClickHandler implements View.OnClickListener {
                 nameDetailFragment.setArguments(args);
                 FragmentManager fm = nameListFragment.requireActivity().getSupportFragmentManager();
                 fm.getClass();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-                // The "NameFragment" tag lets the fragment in detail_frame be found later with
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                // The "NameFragment" tag lets the fragment in container_layout be found later with
                 // findFragmentByTag.
-                fragmentTransaction.d(R.id.detail_frame, nameDetailFragment, "NameFragment", 2);
-                fragmentTransaction.c();
-                fragmentTransaction.h(false);
+                fragmentTransaction.replace(R.id.container_layout, nameDetailFragment, "NameFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
         }
     }

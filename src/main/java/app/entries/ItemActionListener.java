@@ -1,6 +1,6 @@
 package app.entries;
 
-import w4.FavoriteGroup;
+import model.FavoriteGroup;
 
 /**
  * Receives the FavoriteGroup of a tapped color row, through ClickHandler kind 0.

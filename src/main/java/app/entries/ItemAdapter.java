@@ -8,16 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.tornelin.diccionariodenombresbblico.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import A4.ButtonClickHandler;
-import a1.ProductDetails;
+import app.notes.ButtonClickHandler;
+import billing.ProductDetails;
 import a1.ProductInfo;
-import u4.PurchaseContext;
-import w4.FavoriteGroup;
-import w4.GroupItem;
+import listeners.PurchaseContext;
+import model.FavoriteGroup;
+import model.GroupItem;
 import x0.BaseItemAdapter;
 import x0.ItemHolder;
 

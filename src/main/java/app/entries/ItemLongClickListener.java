@@ -3,15 +3,16 @@ package app.entries;
 import android.text.Html;
 import android.view.View;
 
-import A4.DialogClickHandler;
-import A4.ItemClickHandler;
-import A4.NoteDialogClickListener;
-import A4.NoteListFragment;
-import J3.DialogBuilder;
-import g.DialogParams;
-import w4.DictionaryName;
-import w4.FavoriteGroup;
-import w4.GroupItem;
+import androidx.appcompat.app.AlertDialog;
+
+import app.notes.DialogClickHandler;
+import app.notes.ItemClickHandler;
+import app.notes.NoteDialogClickListener;
+import app.notes.NoteListFragment;
+import com.tornelin.diccionariodenombresbblico.R;
+import model.DictionaryName;
+import model.FavoriteGroup;
+import model.GroupItem;
 import x0.ItemHolder;
 import favorites.FavoriteDeleteListener;
 import favorites.FavoriteNamesFragment;
@@ -54,13 +55,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 noteListFragment.getClass();
                 DictionaryName dictionaryName = (DictionaryName) object;
                 int deleteIdName = dictionaryName.id;
-                int groupId = noteListFragment.groupId;
-                DialogBuilder builder = new DialogBuilder(noteListFragment.rootLayout.getContext());
-                DialogParams p = (DialogParams) builder.params;
-                p.title = "Elige una Opción:";
+                int groupId = noteListFragment.id;
+                AlertDialog.Builder builder = new AlertDialog.Builder(noteListFragment.layout.getContext());
+                builder.setTitle("Elige una Opción:");
                 NoteDialogClickListener clickListener = new NoteDialogClickListener(noteListFragment, deleteIdName, groupId, 0);
-                p.items = p.context.getResources().getTextArray(R.array.options_array);
-                p.itemsListener = clickListener;
+                builder.setItems(builder.getContext().getResources().getTextArray(R.array.options_array), clickListener);
                 builder.create().show();
                 // This is set after show(), but still before any dialog choice can be handled,
                 // since both run on the UI thread.
@@ -87,25 +86,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 FavoriteNamesFragment favoriteNamesFragment = (FavoriteNamesFragment) itemClickHandler.fragment;
                 favoriteNamesFragment.getClass();
                 DictionaryName dictionaryName1 = (DictionaryName) object;
-                // The label is the name alone when secondName is empty, otherwise both parts
-                // joined by a slash: "X" and "Y" give "X/Y". secondName must not be null.
-                String extra = dictionaryName1.secondName.equals("")
+                // The label is the name alone when nameEn is empty, otherwise both parts
+                // joined by a slash: "X" and "Y" give "X/Y". nameEn must not be null.
+                String extra = dictionaryName1.nameEn.equals("")
                         ? dictionaryName1.name
-                        : dictionaryName1.name + "/" + dictionaryName1.secondName;
+                        : dictionaryName1.name + "/" + dictionaryName1.nameEn;
                 int deleteIdName1 = dictionaryName1.id;
-                DialogBuilder builder1 = new DialogBuilder(favoriteNamesFragment.root.getContext());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(favoriteNamesFragment.root.getContext());
                 String string = favoriteNamesFragment.getString(R.string.confirm_delete_title);
-                DialogParams p2 = (DialogParams) builder1.params;
-                p2.title = string;
-                p2.message = Html.fromHtml(favoriteNamesFragment.getString(R.string.confirm_delete_message, extra));
+                builder1.setTitle(string);
+                builder1.setMessage(Html.fromHtml(favoriteNamesFragment.getString(R.string.confirm_delete_message, extra)));
                 String string2 = favoriteNamesFragment.getString(R.string.action_delete);
                 FavoriteDeleteListener clickListener2 = new FavoriteDeleteListener(favoriteNamesFragment, deleteIdName1, extra);
-                p2.positiveText = string2;
-                p2.positiveListener = clickListener2;
+                builder1.setPositiveButton(string2, clickListener2);
                 String string3 = favoriteNamesFragment.getString(R.string.action_cancel);
                 DialogClickHandler cancelListener = new DialogClickHandler(favoriteNamesFragment, 1);
-                p2.negativeText = string3;
-                p2.negativeListener = cancelListener;
+                builder1.setNegativeButton(string3, cancelListener);
                 builder1.create().show();
                 return true;
         }

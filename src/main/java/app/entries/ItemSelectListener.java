@@ -1,6 +1,6 @@
 package app.entries;
 
-import w4.FavoriteGroup;
+import model.FavoriteGroup;
 
 /**
  * Receives the FavoriteGroup of a long-pressed color row, through ItemLongClickListener kind 1.

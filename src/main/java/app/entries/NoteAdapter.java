@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import A4.ItemClickHandler;
-import w4.DictionaryName;
+import app.notes.ItemClickHandler;
+import com.tornelin.diccionariodenombresbblico.R;
+import model.DictionaryName;
 import x0.BaseItemAdapter;
 import x0.ItemHolder;
 
@@ -40,7 +41,7 @@ public final class NoteAdapter extends BaseItemAdapter {
         ItemClickHandler handler = sharedCallback;
         String title = dictionaryName.name;
         viewHolder.titleView.setText(title);
-        int noteCount = dictionaryName.noteCount;
+        int noteCount = dictionaryName.isNote;
         TextView noteView = viewHolder.noteView;
         // Both branches set visibility because holders are recycled. INVISIBLE keeps the label's
         // space, so the row layout does not shift.
@@ -50,7 +51,7 @@ public final class NoteAdapter extends BaseItemAdapter {
         } else {
             noteView.setVisibility(View.INVISIBLE);
         }
-        int favCount = dictionaryName.favCount;
+        int favCount = dictionaryName.isFavorite;
         TextView favView = viewHolder.favView;
         if (favCount > 0) {
             favView.setVisibility(View.VISIBLE);

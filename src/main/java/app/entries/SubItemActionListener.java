@@ -1,6 +1,6 @@
 package app.entries;
 
-import w4.GroupItem;
+import model.GroupItem;
 
 /**
  * Receives the GroupItem of a tapped sub-item row, through ClickHandler kind 1.

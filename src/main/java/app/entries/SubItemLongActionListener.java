@@ -1,6 +1,6 @@
 package app.entries;
 
-import w4.GroupItem;
+import model.GroupItem;
 
 /**
  * Receives the GroupItem of a long-pressed sub-item row, through ItemLongClickListener kind 2.

@@ -3,6 +3,8 @@ package app.entries;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import x0.ItemHolder;
 
 /**

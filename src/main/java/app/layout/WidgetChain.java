@@ -1,10 +1,11 @@
 package app.layout;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Chain;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 import app.measure.WidgetResult;
-import app.solver.EquationSystem;
-import app.widgets.Chains;
-import app.widgets.Widget;
-import app.widgets.WidgetContainer;
 
 import com.google.android.gms.internal.ads.gE;
 
@@ -56,14 +57,14 @@ public final class WidgetChain {
     * Returns the parent's span on the axis (0 horizontal, otherwise vertical) after solving. An
     * empty chain returns 0 without touching the solver.
     */
-   public final int measure(EquationSystem system, int axis) {
+   public final int measure(LinearSystem system, int axis) {
       ArrayList list = this.widgets;
       int size = list.size();
       int position = 0;
       if(size == 0) {
          return 0;
       } else {
-         WidgetContainer origin = (WidgetContainer)((Widget)list.get(0)).parent;
+         ConstraintWidgetContainer origin = (ConstraintWidgetContainer)((ConstraintWidget)list.get(0)).mParent;
          // The parent goes into the solver before its children. The solver is reset again before
          // returning, so no variables carry into the next measure.
          system.reset();
@@ -71,15 +72,15 @@ public final class WidgetChain {
 
          int index;
          for(index = 0; index < list.size(); ++index) {
-            ((Widget)list.get(index)).addToSolver(system, false);
+            ((ConstraintWidget)list.get(index)).addToSolver(system, false);
          }
 
-         if(axis == 0 && origin.horizontalChainCount > 0) {
-            Chains.applyChainConstraints(origin, system, list, 0);
+         if(axis == 0 && origin.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(origin, system, list, 0);
          }
 
-         if(axis == 1 && origin.verticalChainCount > 0) {
-            Chains.applyChainConstraints(origin, system, list, 1);
+         if(axis == 1 && origin.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(origin, system, list, 1);
          }
 
          // A failed minimize is only logged, and the span is then read from whatever values the
@@ -94,14 +95,14 @@ public final class WidgetChain {
 
          while(true) {
             while(position < list.size()) {
-               Widget widget = (Widget)list.get(position);
+               ConstraintWidget widget = (ConstraintWidget)list.get(position);
                WidgetResult result = new WidgetResult();
-               new WeakReference(widget);
-               EquationSystem.getAnchorValue(widget.left);
-               EquationSystem.getAnchorValue(widget.top);
-               EquationSystem.getAnchorValue(widget.right);
-               EquationSystem.getAnchorValue(widget.bottom);
-               EquationSystem.getAnchorValue(widget.baseline);
+               result.widgetRef = new WeakReference(widget);
+               result.left = system.getObjectVariableValue(widget.mLeft);
+               result.top = system.getObjectVariableValue(widget.mTop);
+               result.right = system.getObjectVariableValue(widget.mRight);
+               result.bottom = system.getObjectVariableValue(widget.mBottom);
+               result.baseline = system.getObjectVariableValue(widget.mBaseline);
                this.results.add(result);
                ++position;
             }
@@ -109,11 +110,11 @@ public final class WidgetChain {
             int start;
             int end;
             if(axis == 0) {
-               start = EquationSystem.getAnchorValue(origin.left);
-               end = EquationSystem.getAnchorValue(origin.right);
+               start = system.getObjectVariableValue(origin.mLeft);
+               end = system.getObjectVariableValue(origin.mRight);
             } else {
-               start = EquationSystem.getAnchorValue(origin.top);
-               end = EquationSystem.getAnchorValue(origin.bottom);
+               start = system.getObjectVariableValue(origin.mTop);
+               end = system.getObjectVariableValue(origin.mBottom);
             }
 
             system.reset();
@@ -132,7 +133,7 @@ public final class WidgetChain {
       Iterator iterator = this.widgets.iterator();
 
       while(iterator.hasNext()) {
-         Widget widget = (Widget)iterator.next();
+         ConstraintWidget widget = (ConstraintWidget)iterator.next();
          ArrayList targetWidgets = target.widgets;
          if(!targetWidgets.contains(widget)) {
             targetWidgets.add(widget);
@@ -171,8 +172,8 @@ public final class WidgetChain {
       Iterator iterator = this.widgets.iterator();
 
       while(iterator.hasNext()) {
-         Widget widget = (Widget)iterator.next();
-         text = text + " " + widget.debugName;
+         ConstraintWidget widget = (ConstraintWidget)iterator.next();
+         text = text + " " + widget.getDebugName();
       }
 
       return gE.g(text, " >");

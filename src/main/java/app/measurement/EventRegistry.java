@@ -1,6 +1,6 @@
 package app.measurement;
 
-import checks.Checks;
+import app.common.Checks;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
@@ -27,7 +27,7 @@ public final class EventRegistry
 
 	public EventRegistry(Dispatcher dispatcher)
 	{
-		Checks.notNull(dispatcher);
+		Checks.checkNotNull(dispatcher);
 		this.dispatcher = dispatcher;
 		pending = new ConcurrentHashMap();
 	}

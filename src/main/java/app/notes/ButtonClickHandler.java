@@ -2,11 +2,10 @@ package app.notes;
 
 import callbacks.ItemCallback;
 
-import tasks.PurchaseFlowTask;
+import runnables.PurchaseFlowTask;
 
-import billing.BillingClientImpl;
-import billing.BillingErrorFactory;
-import billing.BillingResponses;
+import billing.BillingEvents;
+import billing.BillingResults;
 import billing.BuyFlowRunnable;
 import billing.ProductDetails;
 import billing.ProductDetailsParams;
@@ -25,6 +24,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.ads.dk;
 import com.google.android.gms.internal.ads.gE;
@@ -53,15 +54,13 @@ import collect.CollectionsCompat;
 import collect.ImmutableList;
 import collect.ImmutableListHelper;
 
-import recycler.ItemHolder;
+import x0.ItemHolder;
 
 import params.OldPurchaseInfo;
 
-import results.BillingResult;
+import listeners.PurchaseContext;
 
-import purchases.PurchaseContext;
-
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * One click listener serves several screens. The value of kind picks the branch and fixes the
@@ -146,7 +145,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     // Only the first color is used. An empty array throws
                     // ArrayIndexOutOfBoundsException.
                     String color = colors[0];
-                    SQLiteOpenHelper openHelper = dao.openHelper;
+                    SQLiteOpenHelper openHelper = dao.dbHelper;
                     // dao.database is replaced at each phase: readable for the count, writable for
                     // the insert, writable again for the update. Each handle is closed before the
                     // next one is opened.
@@ -181,7 +180,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         dao = activity.navigationHelper;
                         Intent intent = activity.getIntent();
                         int idFav = intent.getIntExtra("idFav", 1);
-                        dao.database = dao.openHelper.getWritableDatabase();
+                        dao.database = dao.dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("id_gf", Integer.valueOf((int) response));
                         // An update count of 0 means no favorite row had that id. In that case the
@@ -218,7 +217,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         // The id of the note comes from the "idNote" extra. If the extra is
                         // absent, id 1 is used.
                         int idFav = intent.getIntExtra("idNote", 1);
-                        dao.database = dao.openHelper.getWritableDatabase();
+                        dao.database = dao.dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("id_gn", Integer.valueOf((int) response));
                         long updateNote = dao.database.update("note", values, gE.f("id = ", idFav), null);
@@ -255,11 +254,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 ProductDetails productDetails = (ProductDetails) activity.items.get(position);
                 dk builder = new dk(7, false);
                 builder.v = productDetails;
-                // The offer token is copied only when productDetails.a() and its b are both
+                // The offer token is copied only when productDetails.getInfo() and its b are both
                 // non-null. When base.j is set, a missing token throws at the next check.
-                if (productDetails.a() != null) {
-                    productDetails.a().getClass();
-                    String offerToken = productDetails.a().b;
+                if (productDetails.getInfo() != null) {
+                    productDetails.getInfo().getClass();
+                    String offerToken = productDetails.getInfo().b;
                     if (offerToken != null) {
                         builder.w = offerToken;
                     }
@@ -337,14 +336,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     if (billingClient.d != null && (PurchaseContext) billingClient.d.w != null) {
                         BillingResult billingResult;
                         // Each early exit hands the same BillingResult to f and then to c, with
-                        // its own first code for BillingErrorFactory.create. In this method the
+                        // its own first code for BillingEvents.create. In this method the
                         // codes are: 2 not connected, 9 subscriptions, 18 extra params, 19
                         // multi-item, 20 ProductDetails, 21 offer token, 25 no future, 4 timeout,
                         // 5 other exception.
-                        if (!billingClient.a()) {
-                            billingResult = BillingResponses.DISCONNECTED;
-                            C0_2 notReadyEvent = BillingErrorFactory.create(2, 2, billingResult);
-                            billingClient.f(notReadyEvent);
+                        if (!billingClient.isReady()) {
+                            billingResult = BillingResults.serviceDisconnected;
+                            C0_2 notReadyEvent = BillingEvents.create(2, 2, billingResult);
+                            billingClient.log(notReadyEvent);
                             billingClient.c(billingResult);
                             return;
                         }
@@ -359,16 +358,16 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         // non-null. Its sku and type are used by both launch paths.
                         ProductDetailsParams firstItem = (ProductDetailsParams) (iterator.hasNext() ? iterator.next() : null);
                         ProductDetails details = firstItem.a;
-                        String sku = details.c;
+                        String sku = details.type;
                         String type = details.d;
                         // The capability checks run in this order: subscriptions, extra params,
                         // multi-item, ProductDetails. The first one that fails decides the
                         // reported error.
                         if (type.equals("subs") && !billingClient.i) {
                             p_2.e("BillingClient", "Current client doesn't support subscriptions.");
-                            billingResult = BillingResponses.SUBSCRIPTIONS_UNSUPPORTED;
-                            C0_2 errorEvent = BillingErrorFactory.create(9, 2, billingResult);
-                            billingClient.f(errorEvent);
+                            billingResult = BillingResults.SUBSCRIPTIONS_UNSUPPORTED;
+                            C0_2 errorEvent = BillingEvents.create(9, 2, billingResult);
+                            billingClient.log(errorEvent);
                             billingClient.c(billingResult);
                             return;
                         }
@@ -379,25 +378,25 @@ public final class ButtonClickHandler implements View.OnClickListener {
                                 || buyParams.hasPackageName
                                 || buyParams.offerPersonalized) && !billingClient.k) {
                             p_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
-                            billingResult = BillingResponses.EXTRA_PARAMS_UNSUPPORTED;
-                            C0_2 flowError = BillingErrorFactory.create(18, 2, billingResult);
-                            billingClient.f(flowError);
+                            billingResult = BillingResults.EXTRA_PARAMS_UNSUPPORTED;
+                            C0_2 flowError = BillingEvents.create(18, 2, billingResult);
+                            billingClient.log(flowError);
                             billingClient.c(billingResult);
                             return;
                         }
                         if (list.size() > 1 && !billingClient.o) {
                             p_2.e("BillingClient", "Current client doesn't support multi-item purchases.");
-                            billingResult = BillingResponses.MULTI_ITEM_UNSUPPORTED;
-                            C0_2 flowError = BillingErrorFactory.create(19, 2, billingResult);
-                            billingClient.f(flowError);
+                            billingResult = BillingResults.MULTI_ITEM_UNSUPPORTED;
+                            C0_2 flowError = BillingEvents.create(19, 2, billingResult);
+                            billingClient.log(flowError);
                             billingClient.c(billingResult);
                             return;
                         }
-                        if (!items.isEmpty() && !billingClient.p) {
+                        if (!items.isEmpty() && !billingClient.productDetailsSupported) {
                             p_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                            billingResult = BillingResponses.PRODUCT_DETAILS_UNSUPPORTED;
-                            C0_2 flowError = BillingErrorFactory.create(20, 2, billingResult);
-                            billingClient.f(flowError);
+                            billingResult = BillingResults.PRODUCT_DETAILS_UNSUPPORTED;
+                            C0_2 flowError = BillingEvents.create(20, 2, billingResult);
+                            billingClient.log(flowError);
                             billingClient.c(billingResult);
                             return;
                         }
@@ -498,7 +497,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                                         skuSerializedDocidList.add(itemDetails.i);
                                     }
                                     if (index > 0) {
-                                        additionalSkuList.add(((ProductDetailsParams) items.get(index)).a.c);
+                                        additionalSkuList.add(((ProductDetailsParams) items.get(index)).a.type);
                                         additionalSkuTypesList.add(((ProductDetailsParams) items.get(index)).a.d);
                                     }
                                     ++index;
@@ -519,9 +518,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
                             // billingClient.m required for any launch through it.
                             if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST")) {
                                 if (!billingClient.m) {
-                                    BillingResult errorResult = BillingResponses.OFFER_TOKEN_UNSUPPORTED;
-                                    C0_2 offerTokenEvent = BillingErrorFactory.create(21, 2, errorResult);
-                                    billingClient.f(offerTokenEvent);
+                                    BillingResult errorResult = BillingResults.OFFER_TOKEN_UNSUPPORTED;
+                                    C0_2 offerTokenEvent = BillingEvents.create(21, 2, errorResult);
+                                    billingClient.log(offerTokenEvent);
                                     billingClient.c(errorResult);
                                     return;
                                 }
@@ -553,18 +552,18 @@ public final class ButtonClickHandler implements View.OnClickListener {
                             // Request version: 17 when billingClient.p is set and items exist,
                             // else 15 when n is set and a package name was sent, else 9 when l is
                             // set, else 6.
-                            future = billingClient.e(new BuyFlowRunnable(billingClient, billingClient.p && !items.isEmpty()
+                            future = billingClient.executeAsync(new BuyFlowRunnable(billingClient, billingClient.productDetailsSupported && !items.isEmpty()
                                     ? 17
                                     : (billingClient.n && hasSkuPackage ? 15 : (billingClient.l ? 9 : 6)), sku, type, buyParams, bundle), 5000L, null, billingClient.c);
                             eventCode = 78;
                         } else {
-                            future = billingClient.e(new PurchaseFlowTask(billingClient, sku, type, 4), 5000L, null, billingClient.c);
+                            future = billingClient.executeAsync(new PurchaseFlowTask(billingClient, sku, type, 4), 5000L, null, billingClient.c);
                             eventCode = 80;
                         }
                         try {
                             if (future == null) {
-                                BillingResult disconnected = BillingResponses.DISCONNECTED;
-                                billingClient.f(BillingErrorFactory.create(25, 2, disconnected));
+                                BillingResult disconnected = BillingResults.serviceDisconnected;
+                                billingClient.log(BillingEvents.create(25, 2, disconnected));
                                 billingClient.c(disconnected);
                                 return;
                             }
@@ -578,8 +577,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
                             String debugMessage = p_2.c("BillingClient", resultBundle);
                             if (response != 0) {
                                 p_2.e("BillingClient", "Unable to buy item, Error response code: " + response);
-                                BillingResult errorResult = BillingResponses.create(debugMessage, response);
-                                billingClient.f(BillingErrorFactory.create(resultBundle != null ? 23 : eventCode, 2, errorResult));
+                                BillingResult errorResult = BillingResults.create(debugMessage, response);
+                                billingClient.log(BillingEvents.create(resultBundle != null ? 23 : eventCode, 2, errorResult));
                                 billingClient.c(errorResult);
                                 return;
                             }
@@ -593,22 +592,22 @@ public final class ButtonClickHandler implements View.OnClickListener {
                             proxyActivity.startActivity(intent);
                         } catch (TimeoutException | CancellationException e) {
                             p_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
-                            billingResult = BillingResponses.TIMEOUT;
-                            billingClient.f(BillingErrorFactory.create(4, 2, billingResult));
+                            billingResult = BillingResults.TIMEOUT;
+                            billingClient.log(BillingEvents.create(4, 2, billingResult));
                             billingClient.c(billingResult);
                             return;
                         } catch (Exception e) {
                             p_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-                            billingResult = BillingResponses.DISCONNECTED;
-                            billingClient.f(BillingErrorFactory.create(5, 2, billingResult));
+                            billingResult = BillingResults.serviceDisconnected;
+                            billingClient.log(BillingEvents.create(5, 2, billingResult));
                             billingClient.c(billingResult);
                             return;
                         }
-                        BillingResult okResult = BillingResponses.OK;
+                        BillingResult okResult = BillingResults.OK;
                         return;
                     }
-                    C0_2 missingListenerEvent = BillingErrorFactory.create(12, 2, BillingResponses.LISTENER_MISSING);
-                    billingClient.f(missingListenerEvent);
+                    C0_2 missingListenerEvent = BillingEvents.create(12, 2, BillingResults.LISTENER_MISSING);
+                    billingClient.log(missingListenerEvent);
                     return;
                 } else {
                     throw new IllegalArgumentException("Details of the products must be provided.");

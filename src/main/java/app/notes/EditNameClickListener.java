@@ -50,25 +50,25 @@ public final class EditNameClickListener implements View.OnClickListener {
                     fragment1.inputLayout.setError(null);
                     DictionaryDao dao = fragment1.dbHelper;
                     String newName = fragment1.nameInput.getText().toString().trim();
-                    dao.db = dao.openHelper.getWritableDatabase();
+                    dao.database = dao.dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("name_gn", newName);
                     // update returns the number of rows changed, which is 0 when no group has this
                     // id.
-                    long rows = dao.db.update("group_note", values, "id = " + id, null);
-                    dao.db.close();
+                    long rows = dao.database.update("group_note", values, "id = " + id, null);
+                    dao.database.close();
                     // On success the list is reloaded from the database so the new name shows up.
                     // On failure only a message is shown.
                     if (rows >= 1L) {
                         query = fragment1.nameInput.getText().toString().trim();
                         msg = fragment1.getString(2131951778, query);
-                        fragment1.layoutManager.showMessage(msg);
+                        fragment1.layoutManager.showToast(msg);
                         fragment1.groups = fragment1.dbHelper.getNoteGroups();
                         fragment1.setupGroupList();
                     } else {
                         query = fragment1.nameInput.getText().toString().trim();
                         msg = fragment1.getString(2131951779, query);
-                        fragment1.layoutManager.showMessage(msg);
+                        fragment1.layoutManager.showToast(msg);
                     }
                     // The dialog is dismissed after any save attempt, whether it succeeded or not.
                     fragment1.dialog.dismiss();
@@ -89,22 +89,22 @@ public final class EditNameClickListener implements View.OnClickListener {
                     fragment2.searchLayout.setError(null);
                     DictionaryDao dao = fragment2.database;
                     String newName = fragment2.searchField.getText().toString().trim();
-                    dao.db = dao.openHelper.getWritableDatabase();
+                    dao.database = dao.dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("name_gn", newName);
                     // 0 rows means no favourite group has this id.
-                    long rows = dao.db.update("group_favorite", values, "id = " + id, null);
-                    dao.db.close();
+                    long rows = dao.database.update("group_favorite", values, "id = " + id, null);
+                    dao.database.close();
                     if (rows >= 1L) {
                         query = fragment2.searchField.getText().toString().trim();
                         msg = fragment2.getString(2131951772, query);
-                        fragment2.layoutManager.showMessage(msg);
+                        fragment2.layoutManager.showToast(msg);
                         fragment2.groups = fragment2.database.getFavoriteGroups();
-                        fragment2.populateList();
+                        fragment2.updateList();
                     } else {
                         query = fragment2.searchField.getText().toString().trim();
                         msg = fragment2.getString(2131951773, query);
-                        fragment2.layoutManager.showMessage(msg);
+                        fragment2.layoutManager.showToast(msg);
                     }
                     fragment2.inputHolder.dismiss();
                 } else {

@@ -1,12 +1,11 @@
 package app.notes;
 
-import J3.m_2;
-
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import favorites.FavoriteGroupsFragment;
@@ -35,7 +34,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                 switch (options) {
                     // Option 0 opens the rename dialog.
                     case 0:
-                        m_2 builder = new m_2(fragment.rootLayout.getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootLayout.getContext());
                         LayoutInflater inflater = fragment.getLayoutInflater();
                         View dialogView = inflater.inflate(2131558439, null);
                         // These are stored on the fragment so that EditNameClickListener can read
@@ -44,9 +43,9 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                         fragment.nameInput = dialogView.findViewById(2131362043);
                         Button EditGroupDone = dialogView.findViewById(2131361927);
                         EditGroupDone.setOnClickListener(new EditNameClickListener(id, 0, fragment));
-                        ((g.f_2) builder.v).o = dialogView;
+                        builder.setView(dialogView);
                         // This is kept so the rename handler can dismiss it after saving.
-                        fragment.dialog = builder.h();
+                        fragment.dialog = builder.create();
                         fragment.dialog.show();
                         return;
                     // Any other option returns without doing anything.
@@ -60,7 +59,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                 FavoriteGroupsFragment groupsFragment = (FavoriteGroupsFragment) this.fragment;
                 switch (options) {
                     case 0:
-                        m_2 builder = new m_2(groupsFragment.root.getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(groupsFragment.root.getContext());
                         LayoutInflater inflater = groupsFragment.getLayoutInflater();
                         View dialogView = inflater.inflate(2131558438, null);
                         groupsFragment.searchLayout = dialogView.findViewById(2131362381);
@@ -69,8 +68,8 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                         // Mode 1 makes the Done button update group_favorite instead of
                         // group_note.
                         EditGroupDone.setOnClickListener(new EditNameClickListener(id, 1, groupsFragment));
-                        ((g.f_2) builder.v).o = dialogView;
-                        groupsFragment.inputHolder = builder.h();
+                        builder.setView(dialogView);
+                        groupsFragment.inputHolder = builder.create();
                         groupsFragment.inputHolder.show();
                         return;
                     case 1:

@@ -1,9 +1,8 @@
 package app.notes;
 
-import J3.m_2;
-
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -39,23 +38,21 @@ public final class GroupItemListener implements SubItemActionListener, SubItemLo
         nextFragment.setArguments(arguments);
 
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction =
-                new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.host_fragment, nextFragment, "getNoteList", 2);
-        fragmentTransaction.c();
-        fragmentTransaction.h(false);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction =
+                fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_layout, nextFragment, "getNoteList");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onSubItemLongAction(GroupItem item) {
         GroupListFragment fragment = this.fragment;
         int id = item.id;
-        m_2 builder = new m_2(fragment.rootLayout.getContext());
-        g.f_2 params = (g.f_2) builder.v;
-        params.d = "Elige una opción:";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootLayout.getContext());
+        builder.setTitle("Elige una opción:");
         GroupDialogClickListener listener = new GroupDialogClickListener(id, 0, fragment);
-        params.l = params.a.getResources().getTextArray(R.array.note_options);
-        params.n = listener;
-        builder.h().show();
+        builder.setItems(builder.getContext().getResources().getTextArray(R.array.note_options), listener);
+        builder.create().show();
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,10 +26,10 @@ import app.entries.SubItemActionListener;
 import app.entries.SubItemLongActionListener;
 import app.util.AppUtils;
 import databinding.GroupListBinding;
-import config.AdConfig;
+import app.ads.AdConfig;
 import settings.AppSettings;
-import ads.AdInitCallback;
-import requests.AdRequestHolder;
+import app.ads.AdInitCallback;
+import app.ads.AdRequestHolder;
 import model.GroupItem;
 
 import com.google.android.gms.ads.AdView;
@@ -40,16 +42,14 @@ import com.tornelin.diccionariodenombresbblico.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n.Y0_2;
-
-public class GroupListFragment extends Fragment implements Y0_2 {
+public class GroupListFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public FrameLayout rootLayout;
     public RecyclerView recyclerView;
     public TextInputLayout inputLayout;
     public AppUtils layoutManager;
     public EditText nameInput;
-    public g.i_2 dialog;
+    public AlertDialog dialog;
     public DictionaryDao dbHelper;
     public GroupListBinding binding;
     public ArrayList<GroupItem> groups = new ArrayList<>();
@@ -74,7 +74,7 @@ public class GroupListFragment extends Fragment implements Y0_2 {
     }
 
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
 
         String constraint = newText;
 
@@ -84,6 +84,12 @@ public class GroupListFragment extends Fragment implements Y0_2 {
             groups = this.dbHelper.searchNoteGroups(constraint);
         }
         this.setupGroupList();
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     @Override
@@ -135,11 +141,11 @@ public class GroupListFragment extends Fragment implements Y0_2 {
                 layoutManager = new AppUtils(rootLayout.getContext(), 1, false);
 
                 /*Load ads only in the parse1 mode and when the app is not ad-free*/
-                if (settings.getMode().equals("parse1") && !settings.isAdFree()) {
+                if (settings.getVariant().equals("parse1") && !settings.isPremium()) {
                     MobileAds.a(rootLayout.getContext(), new AdInitCallback(5));
                     AdConfig adConfig = new AdConfig(17);
                     AdRequestHolder adRequest = new AdRequestHolder(adConfig);
-                    binding.adViewIdTitle.a(adRequest);
+                    binding.adView.a(adRequest);
                 }
 
                 /*Instantiate Firebase Analytics*/
@@ -165,14 +171,14 @@ public class GroupListFragment extends Fragment implements Y0_2 {
     public void onPause() {
         super.onPause();
         // Restores the notes title, which NoteListFragment replaces with a group name.
-        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).q(getString(R.string.notes));
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(getString(R.string.notes));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).q(getString(R.string.notes));
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(getString(R.string.notes));
     }
 }

@@ -1,7 +1,5 @@
 package app.notes;
 
-import J3.m_2;
-
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.ads.gE;
 import com.google.android.gms.internal.ads.x3_2;
@@ -52,7 +50,7 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                 // nothing.
                 switch (buttonIndex){
                     case 0:
-                        m_2 builderInfo = new m_2(this.fragment.rootLayout.getContext());
+                        AlertDialog.Builder builderInfo = new AlertDialog.Builder(this.fragment.layout.getContext());
 
                         View viewInfo = this.fragment.getLayoutInflater().inflate(2131558442, null);
 
@@ -69,14 +67,14 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                         // before it is shown.
                         exitInfoButton.setOnClickListener(new NoteEditDialogListener(fragment,1));
 
-                        ((AlertController.AlertParams) builderInfo.v).mView = viewInfo;
+                        builderInfo.setView(viewInfo);
 
-                        fragment.addDialog = builderInfo.h();
+                        fragment.addDialog = builderInfo.create();
 
                         fragment.addDialog.show();
                         break;
                     case 1:
-                        m_2 builderEdit = new m_2(this.fragment.rootLayout.getContext());
+                        AlertDialog.Builder builderEdit = new AlertDialog.Builder(this.fragment.layout.getContext());
 
                         View viewEdit = this.fragment.getLayoutInflater().inflate(2131558443, null);
 
@@ -98,30 +96,27 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                         exitEditButton.setOnClickListener(new NoteEditDialogListener(fragment,0));
                         enterEditButton.setOnClickListener(new ButtonClickHandler(fragment,0, edit));
 
-                        ((AlertController.AlertParams) builderEdit.v).mView = viewEdit;
+                        builderEdit.setView(viewEdit);
 
-                        fragment.editDialog = builderEdit.h();
+                        fragment.editDialog = builderEdit.create();
 
                         fragment.editDialog.show();
                         break;
                     case 2:
-                        m_2 builderConfirm = new m_2(this.fragment.rootLayout.getContext());
-                        AlertController.AlertParams confirmParams = (AlertController.AlertParams) builderConfirm.v;
-                        confirmParams.mTitle = this.fragment.getString(2131951658);
-                        confirmParams.mMessage = this.fragment.getString(2131951656,this.fragment.queryText);
-                        confirmParams.mPositiveButtonText = this.fragment.getString(2131951959);
+                        AlertDialog.Builder builderConfirm = new AlertDialog.Builder(this.fragment.layout.getContext());
+                        builderConfirm.setTitle(this.fragment.getString(2131951658));
+                        builderConfirm.setMessage(this.fragment.getString(2131951656,this.fragment.queryText));
                         // the delete listener receives the two ids in swapped order
-                        confirmParams.mPositiveButtonListener = new NoteDialogClickListener(fragment,gid,id,1);
-                        confirmParams.mNegativeButtonText = this.fragment.getString(2131951940);
-                        confirmParams.mNegativeButtonListener = new DialogClickHandler(fragment,0);
-                        builderConfirm.h().show();
+                        builderConfirm.setPositiveButton(this.fragment.getString(2131951959), new NoteDialogClickListener(fragment,gid,id,1));
+                        builderConfirm.setNegativeButton(this.fragment.getString(2131951940), new DialogClickHandler(fragment,0));
+                        builderConfirm.create().show();
                         break;
                 }
                 break;
             default:
                 // delete
                 DictionaryDao dao = fragment.dbHelper;
-                SQLiteDatabase database = dao.database = dao.openHelper.getWritableDatabase();
+                SQLiteDatabase database = dao.database = dao.dbHelper.getWritableDatabase();
                 String[] args = new String[2];
                 String title = "";
                 args[0] = "" + id;
@@ -134,10 +129,10 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                 // Zero rows means nothing matched, so only the failure message is shown and the
                 // list is left as is.
                 if(d >= 1){
-                    fragment.layoutManager.q(fragment.getString(2131951788,fragment.queryText));
+                    fragment.layoutManager.showToast(fragment.getString(2131951788,fragment.queryText));
 
                     // Reloads by id, the group id, so the list shows that group's remaining notes.
-                    fragment.notes = fragment.dbHelper.getNotes(id);
+                    fragment.noteList = fragment.dbHelper.getNamesInNoteGroup(id);
 
                     ActionBar ab = ((MainActivity)fragment.requireActivity()).getSupportActionBar();
 
@@ -145,7 +140,7 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
 
                     // title of the group followed by its remaining note count
                     DictionaryDao groupDao = fragment.dbHelper;
-                    Cursor cursor = (groupDao.database = groupDao.openHelper.getReadableDatabase())
+                    Cursor cursor = (groupDao.database = groupDao.dbHelper.getReadableDatabase())
                             .rawQuery(" SELECT name_gn FROM group_note WHERE id = ? ", new String[]{gE.f("", id)});
                     // If the group row is missing, title stays empty and the action bar title is
                     // cleared.
@@ -160,11 +155,11 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                     cursor.close();
                     groupDao.database.close();
 
-                    ab.q(title);
-                    fragment.setupNoteList();
+                    ab.setTitle(title);
+                    fragment.setUpRecycler();
 
                 }else{
-                    fragment.layoutManager.q(fragment.getString(2131951787,fragment.queryText));
+                    fragment.layoutManager.showToast(fragment.getString(2131951787,fragment.queryText));
                 }
                 break;
         }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,11 +29,11 @@ import app.database.DictionaryDao;
 import app.entries.CardAdapter;
 import app.util.AppUtils;
 import databinding.NoteListBinding;
-import config.AdConfig;
+import app.ads.AdConfig;
 import text.StringUtils;
 import settings.AppSettings;
-import ads.AdInitCallback;
-import requests.AdRequestHolder;
+import app.ads.AdInitCallback;
+import app.ads.AdRequestHolder;
 import model.DictionaryName;
 
 import com.google.android.gms.ads.AdView;
@@ -45,26 +47,24 @@ import com.tornelin.diccionariodenombresbblico.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n.Y0_2;
-
-public class NoteListFragment extends Fragment implements Y0_2 {
+public class NoteListFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public FrameLayout layout;
     public RecyclerView recyclerView;
-    public TextView emptyText;
-    public AppUtils appUtils;
+    public TextView emptyView;
+    public AppUtils layoutManager;
 
-    public EditText name;
-    public EditText meaning;
+    public EditText searchInput;
+    public EditText editInput;
 
-    public g.i_2 dialog;
-    public g.i_2 editDialog;
+    public AlertDialog addDialog;
+    public AlertDialog editDialog;
 
     public DictionaryDao dbHelper;
     public SearchView searchView = null;
     public NoteListBinding binding;
-    public x3_2 adHelper;
-    public String constraint;
+    public x3_2 adHolder;
+    public String queryText;
     public int id = 0;
     public ArrayList<DictionaryName> noteList = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class NoteListFragment extends Fragment implements Y0_2 {
      * other text filters that group by name.
      */
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         if (TextUtils.isEmpty(newText)) {
             noteList = dbHelper.getNamesInNoteGroup(id);
             setUpRecycler();
@@ -84,7 +84,7 @@ public class NoteListFragment extends Fragment implements Y0_2 {
             // it, so the next search also empties the list the adapter is holding.
             ArrayList results = dao.results;
             results.clear();
-            SQLiteDatabase database = dao.db = dao.openHelper.getReadableDatabase();
+            SQLiteDatabase database = dao.database = dao.dbHelper.getReadableDatabase();
             // The query text is wrapped for a substring match, e.g. "ab" becomes "%ab%". Any % or
             // _ the user types also acts as a LIKE wildcard.
             String[] selectionArgs = {gE.f("", id), StringUtils.concat("%", newText, "%")};
@@ -97,15 +97,21 @@ public class NoteListFragment extends Fragment implements Y0_2 {
                 // the query selects names.*.
                 entry.id = cursor.getInt(0);
                 entry.name = cursor.getString(1);
-                entry.meaning = cursor.getString(2);
-                entry.description = cursor.getString(3);
+                entry.definition = cursor.getString(2);
+                entry.nameEn = cursor.getString(3);
                 results.add(entry);
             }
             cursor.close();
-            dao.db.close();
+            dao.database.close();
             noteList = results;
             setUpRecycler();
         }
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     /**
@@ -118,8 +124,8 @@ public class NoteListFragment extends Fragment implements Y0_2 {
         CardAdapter mAdapter = new CardAdapter(1);
         mAdapter.items = noteList;
         mAdapter.layoutId = 2131558500;
-        mAdapter.itemCallback = new ItemCallback(21);
-        mAdapter.clickHandler = new ItemClickHandler(this, 0);
+        mAdapter.handler = new ItemCallback(21);
+        mAdapter.callback = new ItemClickHandler(this, 0);
         mAdapter.context = layout.getContext();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
@@ -161,7 +167,7 @@ public class NoteListFragment extends Fragment implements Y0_2 {
                 layout = root;
 
                 AppSettings settings = new AppSettings(layout.getContext());
-                appUtils = new AppUtils(layout.getContext(), 1, false);
+                layoutManager = new AppUtils(layout.getContext(), 1, false);
                 /*Get bundle arguments if exist*/
                 if (getArguments() != null) {
                     // Without this key, getInt returns 0 and the list shows group 0.
@@ -169,11 +175,11 @@ public class NoteListFragment extends Fragment implements Y0_2 {
                 }
 
                 /*Load ads only in the parse1 mode and when the app is not ad-free*/
-                if (settings.getMode().equals("parse1") && !settings.isAdFree()) {
+                if (settings.getVariant().equals("parse1") && !settings.isPremium()) {
                     MobileAds.a(layout.getContext(), new AdInitCallback(5));
                     AdConfig adConfig = new AdConfig(17);
                     AdRequestHolder adRequest = new AdRequestHolder(adConfig);
-                    binding.adViewIdName.a(adRequest);
+                    binding.adView.a(adRequest);
                 }
 
                 // Without this call, onCreateOptionsMenu is never invoked and the search field
@@ -204,14 +210,14 @@ public class NoteListFragment extends Fragment implements Y0_2 {
         super.onPause();
         // requireArguments() throws when the fragment has no arguments, so unlike onCreateView
         // this needs the bundle to be set. The title falls back to null if "nameGroup" is absent.
-        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).q(requireArguments().getString("nameGroup"));
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(requireArguments().getString("nameGroup"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.a_2 actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-        Objects.requireNonNull(actionBar).q(requireArguments().getString("nameGroup"));
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(requireArguments().getString("nameGroup"));
     }
 }

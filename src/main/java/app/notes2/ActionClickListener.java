@@ -1,8 +1,6 @@
 package app.notes2;
 
 import app.database.DictionaryDao;
-import app.dialogs.DialogBuilder;
-import app.ui.DialogParams;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.ads.gE;
 import com.google.android.gms.internal.ads.x3_2;
@@ -39,13 +39,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                fragment.actionsMenu.a();
+                fragment.actionsMenu.collapse();
                 if (fragment.favoritesDb.isFavorite(fragment.requireArguments().getInt("idName"))) {
                     DictionaryDao favoritesDb = fragment.favoritesDb;
                     int idName = fragment.requireArguments().getInt("idName");
                     // A count below 1 means no favorite row matched this id_name, so the button
                     // goes back to the favorited title.
-                    long deleted = (favoritesDb.database = favoritesDb.helper.getWritableDatabase()).delete("favorite", "id_name=" + idName, null);
+                    long deleted = (favoritesDb.database = favoritesDb.dbHelper.getWritableDatabase()).delete("favorite", "id_name=" + idName, null);
                     favoritesDb.database.close();
                     if (deleted < 1L) {
                         fragment.toaster.showToast("Hubo un error al eliminar el nombre " + fragment.requireArguments().getString("titleName") + " de favoritos");
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 DictionaryDao favoritesDb = fragment.favoritesDb;
                 int idName = fragment.requireArguments().getInt("idName");
-                SQLiteOpenHelper helper = favoritesDb.helper;
+                SQLiteOpenHelper helper = favoritesDb.dbHelper;
                 favoritesDb.database = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("id_gf", Integer.valueOf(1));
@@ -95,11 +95,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                fragment.actionsMenu.a();
+                fragment.actionsMenu.collapse();
                 // An existing note opens an in-place dialog; otherwise AddNoteActivity is started
                 // to create one.
                 if (fragment.notesDb.hasNote(fragment.requireArguments().getInt("idName"))) {
-                    DialogBuilder alertDialogBuilder = new DialogBuilder(fragment.rootView.getContext());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.rootView.getContext());
                     View view = fragment.getLayoutInflater().inflate(2131558443, null);
                     fragment.noteTitleView = (TextView) view.findViewById(R.id.titleDialogAddNote);
                     fragment.noteTitleInput = (EditText) view.findViewById(R.id.titleNote);
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DictionaryDao notesDb = fragment.notesDb;
                     String[] args = new String[1];
                     int idName = fragment.requireArguments().getInt("idName");
-                    SQLiteDatabase database = notesDb.database = notesDb.helper.getReadableDatabase();
+                    SQLiteDatabase database = notesDb.database = notesDb.dbHelper.getReadableDatabase();
                     x3_2 loaded = new x3_2();
                     args[0] = gE.f("", idName);
                     Cursor cursor = database.rawQuery("SELECT * FROM note WHERE id_name = ?", args);
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // runs the default branch, which validates and saves.
                     saveNoteBtn.setOnClickListener(new ActionClickListener(fragment, 2));
                     cancelNoteBtn.setOnClickListener(new ActionClickListener(fragment, 3));
-                    ((DialogParams) alertDialogBuilder.params).view = view;
+                    alertDialogBuilder.setView(view);
                     fragment.noteDialog = alertDialogBuilder.create();
                     fragment.noteDialog.show();
                     return;
@@ -182,11 +182,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     long newRigImport = fragment.notesDb.updateNote(fragment.note);
 
                     // Either outcome closes the dialog; only a successful update also calls
-                    // actionsMenu.a().
+                    // actionsMenu.collapse().
                     if (newRigImport >= 1) {
                         fragment.toaster.showToast("Se ha actualizado la nota");
                         fragment.noteDialog.dismiss();
-                        fragment.actionsMenu.a();
+                        fragment.actionsMenu.collapse();
                         return;
                     } else {
                         fragment.toaster.showToast("Hubo un error al actualizar la nota");

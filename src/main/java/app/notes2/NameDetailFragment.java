@@ -1,8 +1,6 @@
 package app.notes2;
 
 import app.database.DictionaryDao;
-import app.ui.AppDialog;
-import app.ui.SupportBar;
 import app.util.AppUtils;
 
 import android.database.Cursor;
@@ -15,6 +13,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -40,7 +40,7 @@ public class NameDetailFragment extends Fragment {
     public DictionaryDao favoritesDb;
     public DictionaryDao notesDb;
     public FrameLayout rootView;
-    public AppDialog noteDialog;
+    public AlertDialog noteDialog;
     public EditText noteTitleInput, noteDescInput;
     public TextView noteTitleView;
     public AppUtils toaster;
@@ -53,7 +53,7 @@ public class NameDetailFragment extends Fragment {
         // otherwise the cast or requireNonNull throws.
         super.onPause();
         MainActivity mainActivity = (MainActivity) requireActivity();
-        SupportBar actionBar = mainActivity.getSupportActionBar();
+        ActionBar actionBar = mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar).setTitle(requireArguments().getString("titleName"));
 
     }
@@ -65,7 +65,7 @@ public class NameDetailFragment extends Fragment {
         super.onResume();
 
         MainActivity mainActivity = (MainActivity) requireActivity();
-        SupportBar actionBar = mainActivity.getSupportActionBar();
+        ActionBar actionBar = mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar).setTitle(requireArguments().getString("titleName"));
 
         // Cambiar el título del botón
@@ -134,7 +134,7 @@ public class NameDetailFragment extends Fragment {
                         // Obtener el Registro
                         String[] args = new String[1];
                         int idName = requireArguments().getInt("idName");
-                        SQLiteDatabase readableDatabase = favoritesDb.helper.getReadableDatabase();
+                        SQLiteDatabase readableDatabase = favoritesDb.dbHelper.getReadableDatabase();
                         args[0] = gE.f("", idName);
                         // The LEFT JOINs keep the names row when no favorite or note exists, and
                         // IFNULL turns the missing ids into 0.

@@ -3,12 +3,12 @@ package app.notes2;
 import app.ads.AdConfig;
 import app.ads.AdInitCallback;
 import app.ads.AdRequestHolder;
-import app.databinding.NameListBinding;
+import bindings.NameListBinding;
 import app.database.DictionaryDao;
 import app.entries.NoteAdapter;
-import app.model.DictionaryName;
+import model.DictionaryName;
 import app.notes.ItemClickHandler;
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -109,7 +109,7 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
                 mFirebaseAnalytics.logEvent("InitListNames", bundle);
 
                 // Ads load only in the "parse1" ad mode, and never for ad-free users.
-                if (appSettings.getAdMode().equals("parse1") && !appSettings.isAdFree()){
+                if (appSettings.getVariant().equals("parse1") && !appSettings.isPremium()){
                     MobileAds.a(this.rootLayout.getContext(), new AdInitCallback(5));
                     AdConfig adConfig = new AdConfig(17);
                     AdRequestHolder adRequestHolder = new AdRequestHolder(adConfig);
@@ -140,7 +140,7 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
             DictionaryDao repository = this.repository;
             // This is the DAO's own list, reused rather than copied, so clearing it also empties
             // it for anyone else holding it.
-            ArrayList results = repository.nameList;
+            ArrayList results = repository.results;
             results.clear();
             SQLiteDatabase db = repository.dbHelper.getReadableDatabase();
             // The typed text is bound as a parameter, not spliced into the SQL, but % and _ inside
@@ -150,12 +150,12 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
                     new String[]{"%" + newText + "%"});
             while (cursor.moveToNext()) {
                 DictionaryName name = new DictionaryName();
-                // These indexes assume names.* yields id, name, meaning and reference in that
+                // These indexes assume names.* yields id, name, definition and name_en in that
                 // order, so the two flags land at 4 and 5.
                 name.id = cursor.getInt(0);
                 name.name = cursor.getString(1);
-                name.meaning = cursor.getString(2);
-                name.reference = cursor.getString(3);
+                name.definition = cursor.getString(2);
+                name.nameEn = cursor.getString(3);
                 name.isFavorite = cursor.getInt(4);
                 name.isNote = cursor.getInt(5);
                 results.add(name);
@@ -180,7 +180,7 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
         // Requires a MainActivity host with a support action bar, and fails fast otherwise.
         ActionBar actionBar = ((MainActivity)requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p();
+        actionBar.setTitle(R.string.names_title);
     }
 
     @Override
@@ -188,6 +188,6 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
         super.onResume();
         ActionBar actionBar = ((MainActivity)requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.p();
+        actionBar.setTitle(R.string.names_title);
     }
 }

@@ -19,11 +19,11 @@ import databinding.GroupListBinding;
 
 import settings.AppSettings;
 
-import adconfig.AdConfig;
+import app.ads.AdConfig;
 
-import adinit.AdInitCallback;
+import app.ads.AdInitCallback;
 
-import adrequest.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 /**
  * Shows a single ad view; whether an ad loads depends on the settings check below.
@@ -56,7 +56,7 @@ public class AdsFragment
 			AppSettings settings = new AppSettings(this.root.getContext());
 
 			// Ads are only loaded for this mode and when not disabled
-			if (settings.getAdMode().equals("parse1") && !settings.isAdFree())
+			if (settings.getVariant().equals("parse1") && !settings.isPremium())
 			{
 				// Initialisation is started again on every qualifying view creation, before the
 				// request is made.
@@ -87,7 +87,7 @@ public class AdsFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.local_cards);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 
 	public void onResume()
@@ -96,6 +96,6 @@ public class AdsFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.local_cards);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 }

@@ -93,7 +93,7 @@ public class CardsFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.cards_fragment);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 
 	public void onResume()
@@ -102,6 +102,6 @@ public class CardsFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.cards_fragment);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
 
@@ -43,21 +44,20 @@ public class ContactFragment
 		// intent.
 		Intent intent = null;
 		int id = view.getId();
-		// Credits swaps the content of R.id.frame instead of starting an intent, so it returns
+		// Credits swaps the content of R.id.container_layout instead of starting an intent, so it returns
 		// before startActivity.
 		if (id == (int) R.id.app_credits)
 		{
 			CreditsFragment fragment = new CreditsFragment();
 			FragmentManager manager = this.requireActivity().getSupportFragmentManager();
 
-			androidx.fragment.app.a_2 transaction;
-			transaction = new androidx.fragment.app.a_2(manager);
-			transaction.d((int) R.id.frame,
+			FragmentTransaction transaction;
+			transaction = manager.beginTransaction();
+			transaction.replace((int) R.id.container_layout,
 			              fragment,
-			              "findThisFragment",
-			              2);
-			transaction.c();
-			transaction.h(false);
+			              "findThisFragment");
+			transaction.addToBackStack(null);
+			transaction.commit();
 			return;
 		}
 		else if (id == (int) R.id.contact_about_me)
@@ -299,7 +299,7 @@ public class ContactFragment
 		String title = this.getString(R.string.contact_fragment);
 		// Throws when the activity has no support action bar.
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 
 	public void onResume()
@@ -308,6 +308,6 @@ public class ContactFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.contact_fragment);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 }

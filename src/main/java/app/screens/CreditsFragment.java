@@ -34,7 +34,7 @@ public class CreditsFragment
 		super.onPause();
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		Objects.requireNonNull(actionBar);
-		actionBar.q("Créditos");
+		actionBar.setTitle("Créditos");
 	}
 
 	public void onResume()
@@ -42,6 +42,6 @@ public class CreditsFragment
 		super.onResume();
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		Objects.requireNonNull(actionBar);
-		actionBar.q("Créditos");
+		actionBar.setTitle("Créditos");
 	}
 }

@@ -54,6 +54,7 @@ public class DriveFragment
 			this.binding = new L1_2(layout,
 			                        3,
 			                        webView);
+			setHasOptionsMenu(true);
 			webView.loadUrl("https://drive.google.com/drive/folders/FOLDER_ID?usp=sharing");
 			FirebaseAnalytics analytics;
 			analytics = FirebaseAnalytics.getInstance(layout.getContext());
@@ -110,7 +111,7 @@ public class DriveFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
         String title = this.getString(R.string.drive_fragment);
         Objects.requireNonNull(actionBar);
-        actionBar.q(title);
+        actionBar.setTitle(title);
     }
 
 	public void onResume()
@@ -119,6 +120,6 @@ public class DriveFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
         String title = this.getString(R.string.drive_fragment);
         Objects.requireNonNull(actionBar);
-        actionBar.q(title);
+        actionBar.setTitle(title);
     }
 }

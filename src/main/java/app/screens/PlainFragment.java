@@ -36,7 +36,7 @@ public class PlainFragment
 		String title = this.getString(R.string.tips_layout);
 		// Throws when the activity has no support action bar.
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 
 	public void onResume()
@@ -45,6 +45,6 @@ public class PlainFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.tips_layout);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 }

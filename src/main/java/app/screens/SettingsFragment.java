@@ -20,7 +20,7 @@ import settings.AppSettings;
 
 import databinding.SettingsBinding;
 
-import switches.SwitchListener;
+import listeners.SwitchHandler;
 
 /**
  * Logs an analytics event each time the view is created, including on recreation.
@@ -74,8 +74,8 @@ public class SettingsFragment
 				((LinearLayout) this.binding.aboutAppSection).
 						setOnClickListener((View.OnClickListener) (new com.google.android.material.datepicker.k_2(this,
 				                                                                                                 9)));
-				((SwitchCompat) this.binding.buttonNight).setChecked(this.preferences.isNightMode());
-				((SwitchCompat) this.binding.buttonNight).setOnCheckedChangeListener((SwitchListener) (new SwitchListener(this,
+				((SwitchCompat) this.binding.buttonNight).setChecked(this.preferences.isDarkMode());
+				((SwitchCompat) this.binding.buttonNight).setOnCheckedChangeListener((SwitchHandler) (new SwitchHandler(this,
 				                                                                                                       2)));
 				return (View) this.root;
 			}
@@ -96,7 +96,7 @@ public class SettingsFragment
         var actionBar = ((MainActivity) this.requireActivity()).getSupportActionBar();
 		String title = this.getString(R.string.settings_fragment);
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 
 	public void onResume()
@@ -106,6 +106,6 @@ public class SettingsFragment
 		String title = this.getString(R.string.settings_fragment);
 		// Throws when the activity has no support action bar.
 		Objects.requireNonNull(actionBar);
-		actionBar.q(title);
+		actionBar.setTitle(title);
 	}
 }

@@ -65,7 +65,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import checks.Checks;
+import app.common.Checks;
 
 import platform.SdkVersions;
 

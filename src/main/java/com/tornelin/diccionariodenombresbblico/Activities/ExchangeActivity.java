@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import app.util.AppUtils;
 
 import views.ViewSet;
 
-public class ExchangeActivity extends CompatActivity implements View.OnClickListener {
+public class ExchangeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ViewSet binding;
     public AppUtils dateHelper;
@@ -38,7 +38,7 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
         }
         // Any start value other than the "parse1" marker means a period is still active after the
         // reset above.
-        if (!preferences.getDateStartAd().equals("parse1")) {
+        if (!preferences.getVariant().equals("parse1")) {
             Date date1 = dateHelper.convertStringToDate(dateHelper.getCurrentDateString());
             Date date2 = dateHelper.convertStringToDate(preferences.prefs.getString("dateEndAd", "parse2"));
             // Time left until the ad-free period ends
@@ -68,7 +68,7 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
 
             String restTime = elapsedDays + " días, " + elapsedHours + " hours, " + elapsedMinutes + " minutes, " + elapsedSeconds + " seconds";
 
-            dateHelper.showMessage("Ya tienes activada una opción de anuncios y te restan: " + restTime);
+            dateHelper.showToast("Ya tienes activada una opción de anuncios y te restan: " + restTime);
             return true;
         } else {
             return false;
@@ -123,8 +123,8 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
                             setSupportActionBar(toolbar);
 
                             // This throws if setSupportActionBar did not install an action bar.
-                            Objects.requireNonNull(getSupportActionBar()).setHomeAsUpEnabled(true);
-                            getSupportActionBar().enableHomeButton();
+                            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                             // Button mapping: second is 7 days for 200 credits, fourth is 14 days
                             // for 400, first is 30 days for 700, and third is 90 days for 2000.
@@ -201,12 +201,12 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
                 preferences.setDateStartAd(startDate);
                 preferences.setDateEndAd(endDate);
 
-                dateHelper.showMessage(getString(R.string.exchanged_comfirmation, endDate));
+                dateHelper.showToast(getString(R.string.exchanged_comfirmation, endDate));
 
             } else {
                 // The balance is read again for the message. It is unchanged because nothing was
                 // deducted.
-                dateHelper.showMessage(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
+                dateHelper.showToast(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
             }
 
         } else if (view.getId() == ((MaterialButton) binding.fourth).getId()) {
@@ -230,10 +230,10 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
                 preferences.setDateStartAd(startDate);
                 preferences.setDateEndAd(endDate);
 
-                dateHelper.showMessage(getString(R.string.exchanged_comfirmation, endDate));
+                dateHelper.showToast(getString(R.string.exchanged_comfirmation, endDate));
 
             } else {
-                dateHelper.showMessage(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
+                dateHelper.showToast(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
             }
 
         } else if (view.getId() == ((MaterialButton) binding.first).getId()) {
@@ -257,10 +257,10 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
                 preferences.setDateStartAd(startDate);
                 preferences.setDateEndAd(endDate);
 
-                dateHelper.showMessage(getString(R.string.exchanged_comfirmation, endDate));
+                dateHelper.showToast(getString(R.string.exchanged_comfirmation, endDate));
 
             } else {
-                dateHelper.showMessage(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
+                dateHelper.showToast(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
             }
 
         } else if (view.getId() == ((MaterialButton) binding.third).getId()) {
@@ -284,10 +284,10 @@ public class ExchangeActivity extends CompatActivity implements View.OnClickList
                 preferences.setDateStartAd(startDate);
                 preferences.setDateEndAd(endDate);
 
-                dateHelper.showMessage(getString(R.string.exchanged_comfirmation, endDate));
+                dateHelper.showToast(getString(R.string.exchanged_comfirmation, endDate));
 
             } else {
-                dateHelper.showMessage(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
+                dateHelper.showToast(getString(R.string.exchanged_unconfirmation, preferences.getCredits()));
             }
         }
     }

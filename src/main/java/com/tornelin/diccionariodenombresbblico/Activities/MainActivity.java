@@ -9,28 +9,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.M_2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActivity;
-import compat.CompatDialog;
-import compat.DialogParams;
-
 import app.database.DictionaryDao;
-
-import dialogs.DialogBuilder;
 
 import firebase.AppHost;
 
@@ -40,8 +39,6 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import listeners.SwitchHandler;
-
-import messages.BarMessage;
 
 import app.notes2.NameListFragment;
 
@@ -55,7 +52,7 @@ import settings.RatingListener;
 
 import app.util.AppUtils;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public AppUtils dateHelper;
@@ -64,7 +61,7 @@ public class MainActivity extends CompatActivity {
     public DrawerLayout drawer;
     public NavigationView navigationView;
     public DictionaryDao noteDatabase;
-    public CompatDialog dialog;
+    public AlertDialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -122,7 +119,7 @@ public class MainActivity extends CompatActivity {
                         favoriteDatabase = new DictionaryDao(getApplicationContext(), 3);
                         noteDatabase = new DictionaryDao(getApplicationContext(), 2);
 
-                        favoriteDatabase.database = favoriteDatabase.helper.getReadableDatabase();
+                        favoriteDatabase.database = favoriteDatabase.dbHelper.getReadableDatabase();
                         // The default favorite group is expected at id 1. The cursor and
                         // connection are closed before any write.
                         Cursor cursor = favoriteDatabase.database.rawQuery("SELECT * FROM group_favorite WHERE id = ?", new String[]{"1"});
@@ -132,7 +129,7 @@ public class MainActivity extends CompatActivity {
 
                         // Make sure the default "General" favorite group exists
                         if (!exists) {
-                            SQLiteOpenHelper helper = favoriteDatabase.helper;
+                            SQLiteOpenHelper helper = favoriteDatabase.dbHelper;
                             favoriteDatabase.database = helper.getReadableDatabase();
                             // A second check by name keeps a "General" row stored under another id
                             // from being duplicated. Nothing is inserted unless the count is 0.
@@ -158,7 +155,7 @@ public class MainActivity extends CompatActivity {
                             favoriteDatabase.database.close();
                         }
 
-                        favoriteDatabase.database = favoriteDatabase.helper.getReadableDatabase();
+                        favoriteDatabase.database = favoriteDatabase.dbHelper.getReadableDatabase();
                         cursor = favoriteDatabase.database.rawQuery("SELECT * FROM group_note WHERE id = ?", new String[]{"1"});
                         exists = cursor.moveToFirst();
                         cursor.close();
@@ -171,11 +168,11 @@ public class MainActivity extends CompatActivity {
                         }
 
                         setSupportActionBar(findViewById(R.id.toolbar));
-                        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpEnabled(true);
+                        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                         drawer = findViewById(R.id.drawer_layout);
                         navigationView = findViewById(R.id.my_nav_view);
-                        SwitchCompat switchNavWidget = navigationView.C.v.getChildAt(0).findViewById(R.id.action_appearance_switch);
+                        SwitchCompat switchNavWidget = navigationView.getHeaderView(0).findViewById(R.id.action_appearance_switch);
                         // The switch starts from the stored dark-mode setting.
                         switchNavWidget.setChecked(preferences.isDarkMode());
 
@@ -196,23 +193,23 @@ public class MainActivity extends CompatActivity {
 
                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                                fragmentTransaction.d(R.id.container_layout, new PlainFragment(), "getVersion", 2);
-                                fragmentTransaction.h(false);
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.container_layout, new PlainFragment(), "getVersion");
+                                fragmentTransaction.commit();
 
                                 navigationView.setCheckedItem(R.id.nav_new_version);
-                                Objects.requireNonNull(getSupportActionBar()).setTitleText(getString(R.string.new_version));
+                                Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.new_version));
 
                             } else if (preferences.prefs.getBoolean("firstOpenMenu", true)) {
 
                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                                fragmentTransaction.d(R.id.container_layout, new AdsFragment(), "getHome", 2);
-                                fragmentTransaction.h(false);
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.container_layout, new AdsFragment(), "getHome");
+                                fragmentTransaction.commit();
 
                                 navigationView.setCheckedItem(R.id.nav_home);
-                                Objects.requireNonNull(getSupportActionBar()).setTitleText(getString(R.string.home));
+                                Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.home));
 
                                 SharedPreferences.Editor editor = preferences.prefs.edit();
                                 editor.putBoolean("firstOpenMenu", false);
@@ -222,17 +219,17 @@ public class MainActivity extends CompatActivity {
 
                                 FragmentManager fragmentManager = getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                                fragmentTransaction.d(R.id.container_layout, new NameListFragment(), "getNames", 2);
-                                fragmentTransaction.h(false);
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.container_layout, new NameListFragment(), "getNames");
+                                fragmentTransaction.commit();
 
                                 navigationView.setCheckedItem(R.id.nav_names);
-                                Objects.requireNonNull(getSupportActionBar()).setTitleText(getString(R.string.names_title));
+                                Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.names_title));
                             }
                         }
 
                         // Sabbath runs from Friday 16:00 until Saturday 16:59
-                        BarMessage snackbar;
+                        Snackbar snackbar;
                         Calendar c = Calendar.getInstance();
 
                         int day = c.get(Calendar.DAY_OF_WEEK);
@@ -248,8 +245,8 @@ public class MainActivity extends CompatActivity {
                                 editor.putBoolean("isSabbath", true);
                                 editor.apply();
 
-                                snackbar = BarMessage.make(drawerLayout, getString(R.string.comment_command));
-                                TextView snackBarActionTextView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+                                snackbar = Snackbar.make(drawerLayout, getString(R.string.comment_command), Snackbar.LENGTH_LONG);
+                                TextView snackBarActionTextView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                                 snackBarActionTextView.setTextColor(Color.CYAN);
                                 snackbar.show();
                             }
@@ -262,8 +259,8 @@ public class MainActivity extends CompatActivity {
                                 editor.putBoolean("isSabbath", true);
                                 editor.apply();
 
-                                snackbar = BarMessage.make(drawerLayout, getString(R.string.comment_command));
-                                TextView snackBarActionTextView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+                                snackbar = Snackbar.make(drawerLayout, getString(R.string.comment_command), Snackbar.LENGTH_LONG);
+                                TextView snackBarActionTextView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                                 snackBarActionTextView.setTextColor(Color.CYAN);
                                 snackbar.show();
                             }
@@ -289,7 +286,7 @@ public class MainActivity extends CompatActivity {
                             // The dialog only appears when "rate" differs from the current version
                             // name. "-1" is the default when nothing is stored.
                             if (!preferences.prefs.getString("rate", "-1").equals(dateHelper.getVersionName())) {
-                                DialogBuilder builder = new DialogBuilder(this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                                 LayoutInflater inflater = getLayoutInflater();
                                 View dialogView = inflater.inflate(R.layout.dialog_layout, null);
@@ -297,8 +294,7 @@ public class MainActivity extends CompatActivity {
                                 RatingBar mRatingBar = dialogView.findViewById(R.id.dialog_ratingbar);
                                 mRatingBar.setOnRatingBarChangeListener(new RatingListener(this));
 
-                                DialogParams alertDialog = (DialogParams) builder.params;
-                                alertDialog.customView = dialogView;
+                                builder.setView(dialogView);
 
                                 dialog = builder.create();
                                 dialog.show();
@@ -324,7 +320,7 @@ public class MainActivity extends CompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Consumes the home button press so the superclass never handles it.
         if (item.getItemId() == android.R.id.home) {
-            drawer.o();
+            drawer.openDrawer(GravityCompat.START);
             return true;
         }
         return super.onOptionsItemSelected(item);

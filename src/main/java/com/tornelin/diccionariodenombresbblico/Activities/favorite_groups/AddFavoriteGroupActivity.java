@@ -6,7 +6,7 @@ import app.database.DictionaryDao;
 
 import bindings.AddGroupBinding;
 
-import requests.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 import app.util.AppUtils;
 
@@ -26,16 +26,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
 import settings.AppSettings;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
-import listeners.AdInitCallback;
+import app.ads.AdInitCallback;
 
 import listeners.ColorPickerListener;
 
@@ -43,7 +43,7 @@ import listeners.ColorPickerListener;
  * Screen titled "Añadir Grupo de Favoritos". It has a name field, a colour picker with alpha and
  * lightness sliders, a colour button, a save button and a banner ad slot.
  */
-public class AddFavoriteGroupActivity extends CompatActivity
+public class AddFavoriteGroupActivity extends AppCompatActivity
 {
     public static final int DEFAULT_MODE;
     public AddGroupBinding binding;
@@ -108,10 +108,10 @@ public class AddFavoriteGroupActivity extends CompatActivity
                                             // getSupportActionBar returns a bar only after
                                             // setSupportActionBar, and requireNonNull turns a
                                             // missing bar into an immediate NullPointerException.
-                                            CompatActionBar supportActionBar = this.getSupportActionBar();
+                                            ActionBar supportActionBar = this.getSupportActionBar();
                                             Objects.requireNonNull(supportActionBar);
-                                            supportActionBar.setHomeAsUpEnabled(true);
-                                            this.getSupportActionBar().applyHomeDisplay();
+                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
                                             // Ads are set up only for the "parse1" variant and
                                             // non-premium users. Every other case skips this
                                             // block, so no ad request is made.

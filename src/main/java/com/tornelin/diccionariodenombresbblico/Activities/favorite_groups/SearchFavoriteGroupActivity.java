@@ -8,7 +8,7 @@ import app.database.DictionaryDao;
 
 import bindings.SearchGroupBinding;
 
-import requests.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 import android.app.SearchManager;
 import android.os.Bundle;
@@ -27,14 +27,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.button.MaterialButton;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import search.QueryTextListener;
 
 import callbacks.ItemSelectHandler;
 
@@ -44,15 +42,15 @@ import app.entries.ItemSelectListener;
 
 import settings.AppSettings;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
-import listeners.AdInitCallback;
+import app.ads.AdInitCallback;
 
 /**
  * Screen titled "Asignar Grupo de Favoritos". It lists favourite groups, filters them from the
  * toolbar search field, and has an add button and a banner ad slot.
  */
-public class SearchFavoriteGroupActivity extends CompatActivity implements QueryTextListener
+public class SearchFavoriteGroupActivity extends AppCompatActivity implements SearchView.OnQueryTextListener
 {
     public static final int DEFAULT_MODE;
     public SearchGroupBinding binding;
@@ -79,9 +77,15 @@ public class SearchFavoriteGroupActivity extends CompatActivity implements Query
      * not merged.
      */
     @Override
-    public final void onQueryTextChange(final String s) {
+    public final boolean onQueryTextChange(final String s) {
         this.results = this.favoriteGroupRepository.searchFavoriteGroups(s);
         this.setupRecyclerView();
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(final String query) {
+        return false;
     }
     
     /**
@@ -89,7 +93,7 @@ public class SearchFavoriteGroupActivity extends CompatActivity implements Query
      * binding, so it can only run once onCreate has built it.
      */
     public final void setupRecyclerView() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         final ItemAdapter adapter = new ItemAdapter((List) this.results, (ItemActionListener) new ItemClickHandler(this, 18), (ItemSelectListener) new ItemSelectHandler(6));
         this.binding.groupsList.setLayoutManager(layoutManager);
         this.binding.groupsList.setAdapter(adapter);
@@ -129,10 +133,10 @@ public class SearchFavoriteGroupActivity extends CompatActivity implements Query
                         this.setSupportActionBar(toolbar);
                         // getSupportActionBar returns a bar only after setSupportActionBar;
                         // requireNonNull fails fast if none is set.
-                        CompatActionBar supportActionBar = this.getSupportActionBar();
+                        ActionBar supportActionBar = this.getSupportActionBar();
                         Objects.requireNonNull(supportActionBar);
-                        supportActionBar.setHomeAsUpEnabled(true);
-                        this.getSupportActionBar().applyHomeDisplay();
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
                         this.favoriteGroupRepository = new DictionaryDao(this, 1);
                         // Ads are set up only for the "parse1" variant and non-premium users;
                         // otherwise no ad request is made.

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 import app.database.DictionaryDao;
 
-import requests.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,21 +20,21 @@ import com.google.android.gms.internal.ads.yd;
 import com.google.android.material.button.MaterialButton;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
 import settings.AppSettings;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
-import listeners.AdInitCallback;
+import app.ads.AdInitCallback;
 
 /**
  * Screen titled "Crear Nota". It has title and content fields, a save button and a banner ad slot.
  */
-public class AddNoteActivity extends CompatActivity
+public class AddNoteActivity extends AppCompatActivity
 {
     public static final int DEFAULT_MODE;
     public int selectedIndex;
@@ -86,10 +86,10 @@ public class AddNoteActivity extends CompatActivity
                             this.setSupportActionBar(toolbar);
                             // The bar exists only after setSupportActionBar; requireNonNull fails
                             // fast otherwise.
-                            CompatActionBar supportActionBar = this.getSupportActionBar();
+                            ActionBar supportActionBar = this.getSupportActionBar();
                             Objects.requireNonNull(supportActionBar);
-                            supportActionBar.setHomeAsUpEnabled(true);
-                            this.getSupportActionBar().applyHomeDisplay();
+                            supportActionBar.setDisplayHomeAsUpEnabled(true);
+                            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
                             // Ads are set up only for the "parse1" variant and non-premium users;
                             // every other case makes no ad request.
                             if (appSettings.getVariant().equals("parse1") && !appSettings.isPremium()) {

@@ -8,7 +8,7 @@ import app.database.DictionaryDao;
 
 import bindings.SearchGroupBinding;
 
-import requests.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 import android.app.SearchManager;
 import android.os.Bundle;
@@ -27,14 +27,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.button.MaterialButton;
 import com.tornelin.diccionariodenombresbblico.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import search.QueryTextListener;
 
 import callbacks.ItemSelectHandler;
 
@@ -44,15 +42,15 @@ import app.entries.SubItemLongActionListener;
 
 import settings.AppSettings;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
-import listeners.AdInitCallback;
+import app.ads.AdInitCallback;
 
 /**
  * Screen titled "Asignar Nota a un Grupo". It lists note groups, filters them from the toolbar
  * search field, and has an add button and a banner ad slot.
  */
-public class SearchNoteGroupActivity extends CompatActivity implements QueryTextListener
+public class SearchNoteGroupActivity extends AppCompatActivity implements SearchView.OnQueryTextListener
 {
     public static final int DEFAULT_MODE;
     public SearchGroupBinding binding;
@@ -79,9 +77,15 @@ public class SearchNoteGroupActivity extends CompatActivity implements QueryText
      * wholesale.
      */
     @Override
-    public final void onQueryTextChange(final String s) {
+    public final boolean onQueryTextChange(final String s) {
         this.results = this.noteGroupRepository.searchNoteGroups(s);
         this.setupRecyclerView();
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(final String query) {
+        return false;
     }
     
     /**
@@ -89,7 +93,7 @@ public class SearchNoteGroupActivity extends CompatActivity implements QueryText
      * binding, so it cannot run before onCreate builds it.
      */
     public final void setupRecyclerView() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         final ItemAdapter adapter = new ItemAdapter((List) results, (SubItemActionListener) new ItemClickHandler(this, 19), (SubItemLongActionListener) new ItemSelectHandler(7));
         binding.groupsList.setLayoutManager(layoutManager);
         binding.groupsList.setAdapter(adapter);
@@ -130,10 +134,10 @@ public class SearchNoteGroupActivity extends CompatActivity implements QueryText
                         this.setSupportActionBar(toolbar);
                         // The bar exists only after setSupportActionBar; requireNonNull turns its
                         // absence into an immediate failure.
-                        CompatActionBar supportActionBar = this.getSupportActionBar();
+                        ActionBar supportActionBar = this.getSupportActionBar();
                         Objects.requireNonNull(supportActionBar);
-                        supportActionBar.setHomeAsUpEnabled(true);
-                        this.getSupportActionBar().applyHomeDisplay();
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
                         // The first list shown is the unfiltered getNoteGroups result; searches
                         // replace it later.
                         this.results = this.noteGroupRepository.getNoteGroups();

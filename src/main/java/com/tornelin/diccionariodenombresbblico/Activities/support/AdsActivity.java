@@ -2,7 +2,7 @@ package com.tornelin.diccionariodenombresbblico.Activities.support;
 
 import app.util.AppUtils;
 
-import request.AdRequestHolder;
+import app.ads.AdRequestHolder;
 
 import databinding.AdsBinding;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import settings.AppSettings;
 
-import config.AdConfig;
+import app.ads.AdConfig;
 
 import listeners.AdLoadCallback;
 import listeners.AdRewardListener;
@@ -52,7 +52,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
         // theme instead of the chosen dark or light style.
         toaster = new AppUtils(this, 1, false);
         preferences = new AppSettings(this);
-        setTheme(preferences.isDarkTheme() ? R.style.Theme_TransparentActionBar_Dark : R.style.Theme_TransparentActionBar_Light);
+        setTheme(preferences.isDarkMode() ? R.style.Theme_TransparentActionBar_Dark : R.style.Theme_TransparentActionBar_Light);
         super.onCreate(savedInstanceState);
 
         // Required views are looked up in order; the first missing one is reported
@@ -83,15 +83,15 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
                                 // or the lookup returns null.
                                 setContentView(view);
                                 setTitle("Ver Anuncios");
-                                ((TextView) binding.coinsText).setText(getString(R.string.txt_coins, preferences.getCoins()));
+                                ((TextView) binding.coinsText).setText(getString(R.string.txt_coins, preferences.getCredits()));
 
 
                                 Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
                                 toolBar.setNavigationIcon(R.drawable.ic_appbar_back_light);
                                 setSupportActionBar(toolBar);
                                 // requireNonNull throws if setSupportActionBar left no action bar.
-                                Objects.requireNonNull(getSupportActionBar()).m(true);
-                                getSupportActionBar().n();
+                                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                                 ((Button) binding.firstAdButton).setOnClickListener(this);
                                 ((Button) binding.secondAdButton).setOnClickListener(this);

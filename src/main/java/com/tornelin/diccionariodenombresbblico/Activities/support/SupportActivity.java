@@ -5,12 +5,12 @@ import app.util.AppUtils;
 import com.android.billingclient.api.BillingResult;
 
 import tasks.BillingConfig;
-import tasks.PurchaseFlowTask;
-import tasks.TimeoutTask;
+import runnables.PurchaseFlowTask;
+import timeouts.TimeoutRunnable;
 
 import com.android.billingclient.api.BillingClientImpl;
-import billing.BillingErrorFactory;
-import billing.BillingResponses;
+import billing.BillingEvents;
+import billing.BillingResults;
 import billing.BillingServiceConnection;
 
 import settings.AppSettings;
@@ -54,8 +54,6 @@ import listeners.PurchaseContext;
 
 import params.ConsumeRequest;
 
-import timeout.TimeoutCallback;
-
 /**
  * Support-purchase screen. It opens the billing connection in onCreate, queries purchases on every
  * resume, and consumes purchases on request.
@@ -69,14 +67,14 @@ public ItemAdapter purchaseUpdateListener;
 public Handler handler;
 public M_2 upNavigator;
 public ArrayList items;
-public static final int initialState = 0;
+public static final int state = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must precede super.onCreate so the chosen style applies to the window.
         toaster = new AppUtils(this, 1, false);
         AppSettings preferences = new AppSettings(this);
-        setTheme(preferences.isDarkTheme() ? R.style.Theme_TransparentActionBar_Dark : R.style.Theme_TransparentActionBar_Light);
+        setTheme(preferences.isDarkMode() ? R.style.Theme_TransparentActionBar_Dark : R.style.Theme_TransparentActionBar_Light);
         super.onCreate(savedInstanceState);
 
         // Required views are looked up in order; the first missing one is reported
@@ -106,8 +104,8 @@ public static final int initialState = 0;
                     Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
                     toolBar.setNavigationIcon(R.drawable.ic_appbar_back_dark);
                     setSupportActionBar(toolBar);
-                    Objects.requireNonNull(getSupportActionBar()).m(true);
-                    getSupportActionBar().n();
+                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                     // The no-argument Handler binds to the current thread's looper, which is the
                     // main thread here.
@@ -146,43 +144,43 @@ public static final int initialState = 0;
         BillingClientImpl billingClient =  this.billingClient;
         PurchaseContext context = new PurchaseContext(SupportActivity.this);
         BillingResult result;
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             if (TextUtils.isEmpty("inapp")) {
                 p_2.e("BillingClient", "Please provide a valid product type.");
-                result = BillingResponses.INVALID_PRODUCT_TYPE;
-                billingClient.f(BillingErrorFactory.createError(50, 9, result));
+                result = BillingResults.INVALID_PRODUCT_TYPE;
+                billingClient.log(BillingEvents.create(50, 9, result));
             } else {
                 PurchaseFlowTask purchaseFlowTask = new PurchaseFlowTask(billingClient, context);
-                TimeoutCallback timeoutRunnable = new TimeoutCallback(billingClient, context,6,false);
-                Handler callbackHandler = billingClient.b();
+                TimeoutRunnable timeoutRunnable = new TimeoutRunnable(billingClient, context,6,false);
+                Handler callbackHandler = billingClient.getHandler();
                 // Waits up to 30000 ms (30 s). A non-null Future means the task was scheduled.
-                // Null falls through and reports error 25 with billingClient.d().
-                Future future = billingClient.e(purchaseFlowTask, 30000L, timeoutRunnable, callbackHandler);
+                // Null falls through and reports error 25 with billingClient.currentFailure().
+                Future future = billingClient.executeAsync(purchaseFlowTask, 30000L, timeoutRunnable, callbackHandler);
                 if (!(future == null)) {
                     return;
                 }
-                result = billingClient.d();
-                billingClient.f(BillingErrorFactory.createError(25, 9, result));
+                result = billingClient.currentFailure();
+                billingClient.log(BillingEvents.create(25, 9, result));
             }
         } else {
-            result = BillingResponses.DISCONNECTED;
-            billingClient.f(BillingErrorFactory.createError(2, 9, result));
+            result = BillingResults.serviceDisconnected;
+            billingClient.log(BillingEvents.create(2, 9, result));
         }
         context.onPurchasesQueried(result, h.y);
     }
 
     /**
-     * Every early exit still hands a result to listener.queryProducts. Only a successful
+     * Every early exit still hands a result to listener.onSetupFinished. Only a successful
      * bindService leaves the reply to BillingServiceConnection.
      */
     public final void startConnection(){
         BillingClientImpl billingClient =  this.billingClient;
         MultiAdapter listener = new MultiAdapter(SupportActivity.this);
 
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.g(BillingErrorFactory.createSuccess(6));
-            listener.queryProducts(BillingResponses.OK);
+            billingClient.g(BillingEvents.createSuccess(6));
+            listener.onSetupFinished(BillingResults.OK);
             return;
         }
         // State values used here: 1 is connecting and 3 is closed for good (per the log texts). 0
@@ -191,18 +189,18 @@ public static final int initialState = 0;
         BillingResult error;
         if (state == 1) {
             p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-            error = BillingResponses.ALREADY_CONNECTING;
-            billingClient.f(BillingErrorFactory.createError(37, 6,error));
-            listener.queryProducts(error);
+            error = BillingResults.ALREADY_CONNECTING;
+            billingClient.log(BillingEvents.create(37, 6,error));
+            listener.onSetupFinished(error);
             return;
         }
         if (billingClient.a == 3) {
             p_2.e("BillingClient",
                     "Client was already closed and can't be reused. Please create another instance." );
-            error = BillingResponses.DISCONNECTED;
-            billingClient.f(BillingErrorFactory.createError(38, 6,
+            error = BillingResults.serviceDisconnected;
+            billingClient.log(BillingEvents.create(38, 6,
                     error));
-            listener.queryProducts(error );
+            listener.onSetupFinished(error );
             return;
         }
         // Marking the state as connecting before binding makes a second call during setup take the
@@ -251,9 +249,9 @@ public static final int initialState = 0;
         // already-connecting branch.
         billingClient.a = 0;
         p_2.d("BillingClient", "Billing service unavailable on device.");
-        BillingResult responseCode = BillingResponses.BILLING_UNAVAILABLE;
-        billingClient.f(BillingErrorFactory.createError(code, 6, responseCode));
-        listener.queryProducts(responseCode);
+        BillingResult responseCode = BillingResults.BILLING_UNAVAILABLE;
+        billingClient.log(BillingEvents.create(code, 6, responseCode));
+        listener.onSetupFinished(responseCode);
     }
 
     public final void consumePurchase(Purchase purchase) {
@@ -272,22 +270,22 @@ public static final int initialState = 0;
         BillingClientImpl billingClient = this.billingClient;
         BillingResult result;
         // When disconnected, nothing is scheduled and onConsumed gets DISCONNECTED at once.
-        if (!billingClient.a()) {
-            result = BillingResponses.DISCONNECTED;
-            billingClient.f(BillingErrorFactory.createError(2, 4, result));
+        if (!billingClient.isReady()) {
+            result = BillingResults.serviceDisconnected;
+            billingClient.log(BillingEvents.create(2, 4, result));
             context.onConsumed(result);
             return;
         }
 
         PurchaseFlowTask purchaseFlowTask = new PurchaseFlowTask(billingClient,params,context,1);
-        TimeoutTask timeoutTask = new TimeoutTask(billingClient, context, params,19);
-        Handler callbackHandler = billingClient.b();
+        TimeoutRunnable timeoutTask = new TimeoutRunnable(billingClient, context, params,19);
+        Handler callbackHandler = billingClient.getHandler();
         // Same scheduling pattern as onResume, with a 30-second wait. Only a null Future is
         // reported here; otherwise onConsumed is left to the scheduled task.
-        Future future = billingClient.e(purchaseFlowTask, 30000L, timeoutTask, callbackHandler);
+        Future future = billingClient.executeAsync(purchaseFlowTask, 30000L, timeoutTask, callbackHandler);
         if (future == null) {
-            result = billingClient.d();
-            billingClient.f(BillingErrorFactory.createError(25, 4, result));
+            result = billingClient.currentFailure();
+            billingClient.log(BillingEvents.create(25, 4, result));
             context.onConsumed(result);
         }
     }

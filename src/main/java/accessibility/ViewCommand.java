@@ -1,0 +1,11 @@
+package accessibility;
+
+import android.view.View;
+
+/**
+ * An accessibility command performed on a view; true when it was handled.
+ */
+public interface ViewCommand {
+
+    boolean perform(View view);
+}

@@ -1,0 +1,7 @@
+package handles;
+
+/**
+ * What a successful EventRegistry.register returns.
+ */
+public final class Handle {
+}

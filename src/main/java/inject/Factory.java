@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * A factory in AppUtils' component graph.
+ */
+public interface Factory {
+}

@@ -1,0 +1,9 @@
+package inject;
+
+/**
+ * Provides an instance.
+ */
+public interface Provider {
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * One of the dependencies a Worker is built from.
+ */
+public interface Dependency {
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * Schedules a Worker's sending.
+ */
+public interface Scheduler {
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * An app-quality session event.
+ */
+public final class SessionEvent {
+}

@@ -1,0 +1,7 @@
+package sqlite;
+
+/**
+ * An open helper made from an OpenHelperConfig.
+ */
+public interface OpenHelper {
+}

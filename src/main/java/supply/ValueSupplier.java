@@ -1,0 +1,9 @@
+package supply;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueSupplier {
+
+    Object get();
+}

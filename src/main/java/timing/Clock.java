@@ -1,0 +1,7 @@
+package timing;
+
+/**
+ * The time source of a Worker.
+ */
+public interface Clock {
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * Makes the transports events are sent through.
+ */
+public interface TransportFactory {
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Marks an adapter that an ActionMenuView hands its item clicks to.
+ */
+public interface MenuItemClickListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK configuration that Il and kl are handed (not served);
+// nothing of it is called.
+package com.google.android.gms.internal.ads;
+
+public final class st {
+}
