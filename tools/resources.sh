@@ -30,8 +30,9 @@ for aar in $A/*.aar $A/test/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   pkgs+=("$p")
 done
-[ -f $T/classes/.aars ] || merge $T/classes $A/*.aar
-[ -f $T/test-classes/.aars ] || merge $T/test-classes $A/test/*.aar
+fresh() { [ -f "$1/.aars" ] && [ -z "$(find "$2" -maxdepth 1 -name '*.aar' -newer "$1/.aars")" ]; }
+fresh $T/classes $A || merge $T/classes $A/*.aar
+fresh $T/test-classes $A/test || merge $T/test-classes $A/test/*.aar
 mkdir -p $T/generated-sources/r
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
