@@ -63,6 +63,7 @@ public class Start {
         List<String> lines = steps == null || steps.isEmpty() || steps.startsWith("$")
                 ? new ArrayList<>() : Files.readAllLines(new File(steps).toPath());
         launch(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
+        print("launch");
         settle();
         print("start");
         for (String line : lines) {
