@@ -82,11 +82,15 @@ public class Start {
     }
 
     private void step(String[] w) {
-        Activity a = top();
+        Activity a = stack.isEmpty() ? null : top();
         switch (w[0]) {
         case "click":
         case "longclick": {
             View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+            // A row's text is clicked through the row that holds the listener.
+            while (!(w[0].equals("click") ? v.isClickable() : v.isLongClickable()) && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             if (w[0].equals("click")) {
                 v.performClick();
             } else {
@@ -97,7 +101,7 @@ public class Start {
         case "type": {
             String text = w.length > 2 ? w[2] : "";
             View v = findOrNull(w[1], 0);
-            if (v == null) {
+            if (!(v instanceof EditText) && !(v instanceof SearchView)) {
                 MenuItem item = toolbar(a).getMenu().findItem(id(w[1]));
                 item.expandActionView();
                 v = item.getActionView();
@@ -260,6 +264,10 @@ public class Start {
     }
 
     private void print(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== after '" + step + "': no activity (the app is closed; 'start' opens it again)");
+            return;
+        }
         Activity a = top();
         StringBuilder out = new StringBuilder("== after '" + step + "': " + a.getClass().getSimpleName());
         out.append(" | title: ").append(a.getTitle());
