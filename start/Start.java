@@ -98,6 +98,14 @@ public class Start {
             }
             break;
         }
+        case "touch": { // touch ID X: a tap at x pixels from the view's left edge
+            View v = find(w[1], 0);
+            float x = Float.parseFloat(w[2]);
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+            break;
+        }
         case "type": {
             String text = w.length > 2 ? w[2] : "";
             View v = findOrNull(w[1], 0);
