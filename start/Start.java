@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the app in its host (Robolectric). Launches Splash, follows every started activity and
  * runs the steps of the file named by -Dsteps (one a line), printing each screen and writing a PNG
  * of it to target/start/. Run: mvn -q test -Dtest=Start -Dsteps=steps.txt
- * Steps: click ID [n] | longclick ID [n] | type ID TEXT | drawer ID | menu ID | item N |
+ * Steps: click ID [n] | longclick ID [n] | touch ID X | type ID TEXT | drawer ID | menu ID | item N |
  * button positive|negative|neutral | back | wait [MS] | start
  */
 @RunWith(RobolectricTestRunner.class)
