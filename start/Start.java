@@ -87,6 +87,10 @@ public class Start {
         case "click":
         case "longclick": {
             View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+            // A row's text has no listener of its own: the press goes to the row that holds it.
+            while (!(w[0].equals("click") ? v.isClickable() : v.isLongClickable()) && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             if (w[0].equals("click")) {
                 v.performClick();
             } else {
@@ -97,7 +101,7 @@ public class Start {
         case "type": {
             String text = w.length > 2 ? w[2] : "";
             View v = findOrNull(w[1], 0);
-            if (v == null) {
+            if (!(v instanceof EditText || v instanceof SearchView)) {
                 MenuItem item = toolbar(a).getMenu().findItem(id(w[1]));
                 item.expandActionView();
                 v = item.getActionView();
