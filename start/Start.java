@@ -82,7 +82,7 @@ public class Start {
     }
 
     private void step(String[] w) {
-        Activity a = top();
+        Activity a = stack.isEmpty() ? null : top();
         switch (w[0]) {
         case "click":
         case "longclick": {
@@ -148,6 +148,7 @@ public class Start {
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();
             }
+            ShadowDialog.reset();
             launch(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
             break;
         default:
@@ -260,6 +261,10 @@ public class Start {
     }
 
     private void print(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== after '" + step + "': no screen (the app is closed)");
+            return;
+        }
         Activity a = top();
         StringBuilder out = new StringBuilder("== after '" + step + "': " + a.getClass().getSimpleName());
         out.append(" | title: ").append(a.getTitle());
