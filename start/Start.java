@@ -160,6 +160,7 @@ public class Start {
             while (!stack.isEmpty()) {
                 stack.pop().pause().stop().destroy();
             }
+            ShadowDialog.reset();
             launch(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
             break;
         default:
