@@ -87,6 +87,9 @@ public class Start {
         case "click":
         case "longclick": {
             View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent(); // a tap on a plain child goes to its clickable row
+            }
             if (w[0].equals("click")) {
                 v.performClick();
             } else {
@@ -94,10 +97,18 @@ public class Start {
             }
             break;
         }
+        case "touch": { // touch ID X: a tap at x pixels from the view's left edge
+            View v = find(w[1], 0);
+            float x = Float.parseFloat(w[2]);
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+            break;
+        }
         case "type": {
             String text = w.length > 2 ? w[2] : "";
             View v = findOrNull(w[1], 0);
-            if (v == null) {
+            if (!(v instanceof EditText || v instanceof SearchView)) {
                 MenuItem item = toolbar(a).getMenu().findItem(id(w[1]));
                 item.expandActionView();
                 v = item.getActionView();
