@@ -235,8 +235,9 @@ public class MainActivity extends AppCompatActivity {
                         int day = c.get(Calendar.DAY_OF_WEEK);
                         int hour = c.get(Calendar.HOUR_OF_DAY);
 
-                        // On Friday before 16:00 and on Saturday from 17:00 neither branch writes
-                        // "isSabbath", so the stored value from the last launch is kept.
+                        // Outside those hours "isSabbath" is false, also on Friday before 16:00
+                        // and on Saturday from 17:00.
+                        preferences.prefs.edit().putBoolean("isSabbath", false).apply();
                         if (day == Calendar.FRIDAY) {
 
                             if (hour >= 16) {
