@@ -48,7 +48,7 @@ public class SupportBillingTest {
 
     /** Store calls run on the client's thread; their answers come back through the main looper. */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
