@@ -169,14 +169,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theSabbathMessageShowsFromFriday16ToSaturday16AndOtherDaysClearTheFlag() {
+    public void theSabbathMessageShowsFromFriday16ToSaturday16AndOtherHoursClearTheFlag() {
         List<Object[]> cases = List.of(
-                new Object[]{Calendar.FRIDAY, 15, false, null}, new Object[]{Calendar.FRIDAY, 16, true, true},
+                new Object[]{Calendar.FRIDAY, 15, false, false}, new Object[]{Calendar.FRIDAY, 16, true, true},
                 new Object[]{Calendar.SATURDAY, 0, true, true}, new Object[]{Calendar.SATURDAY, 16, true, true},
-                new Object[]{Calendar.SATURDAY, 17, false, null}, new Object[]{Calendar.SUNDAY, 10, false, false},
+                new Object[]{Calendar.SATURDAY, 17, false, false}, new Object[]{Calendar.SUNDAY, 10, false, false},
                 new Object[]{Calendar.THURSDAY, 20, false, false});
         for (Object[] c : cases) {
-            settings.prefs.edit().remove("isSabbath").commit();
+            settings.prefs.edit().putBoolean("isSabbath", true).commit(); // a flag left by an earlier start
             // A message still shown holds the next one back: its time runs out first.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             clock((int) c[0], (int) c[1]);
