@@ -3,45 +3,34 @@ package app.notes;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 import com.tornelin.diccionariodenombresbblico.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.database.DictionaryDao;
-import app.database.DictionaryDbHelper;
+import app.notes2.NamesScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: the notes section, its groups and their notes. */
 @RunWith(RobolectricTestRunner.class)
-public class NoteGroupsTest {
-    private MainActivity main;
+public class NoteGroupsTest extends NamesScreen {
     private DictionaryDao dao;
 
     @Before
     public void setUp() {
-        DictionaryDbHelper helper = new DictionaryDbHelper(RuntimeEnvironment.getApplication());
-        helper.fillNamesTable();
-        helper.close();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dao = new DictionaryDao(main, 2);
         dao.insertNoteGroup("Salmos", "#FF0000");
         SQLiteDatabase db = dao.dbHelper.getWritableDatabase();
@@ -58,10 +47,6 @@ public class NoteGroupsTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
@@ -70,10 +55,6 @@ public class NoteGroupsTest {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
         idle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private RecyclerView openGroup(int row) {

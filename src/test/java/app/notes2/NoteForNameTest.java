@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.AddNoteActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.AddNoteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.SearchNoteGroupActivity;
@@ -21,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.database.DictionaryDao;
-import app.database.DictionaryDbHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,16 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: a note for a name, from the name's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class NoteForNameTest {
-    private MainActivity main;
+public class NoteForNameTest extends NamesScreen {
     private DictionaryDao dao;
 
     @Before
     public void setUp() {
-        DictionaryDbHelper helper = new DictionaryDbHelper(RuntimeEnvironment.getApplication());
-        helper.fillNamesTable();
-        helper.close();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dao = new DictionaryDao(main, 2);
     }
 
@@ -61,10 +52,6 @@ public class NoteForNameTest {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private String noteRow(int idName) {
