@@ -2,8 +2,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -19,16 +22,21 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import billing.BillingStore;
+
 import com.google.android.material.navigation.NavigationView;
 import com.tornelin.diccionariodenombresbblico.Activities.Splash;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,22 +55,27 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app in its host (Robolectric). Launches Splash, follows every started activity and
  * runs the steps of the file named by -Dsteps (one a line), printing each screen and writing a PNG
- * of it to target/start/. Run: mvn -q test -Dtest=Start -Dsteps=steps.txt
+ * of it to target/start/. The device has the billing stand-in's store (nothing is ever bought there).
+ * Run: mvn -q test -Dtest=Start -Dsteps=steps.txt
  * Steps: click ID [n] | longclick ID [n] | touch ID X | type ID TEXT | drawer ID | menu ID | item N |
  * button positive|negative|neutral | back | wait [MS] | start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
     private int toasts;
+    /** Each drawer's last DrawerLayout state (idle, dragging, settling), told by its listener. */
+    private final Map<View, Integer> drawers = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps");
         List<String> lines = steps == null || steps.isEmpty() || steps.startsWith("$")
                 ? new ArrayList<>() : Files.readAllLines(new File(steps).toPath());
+        installStore();
         launch(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
         print("launch");
         settle();
@@ -131,7 +145,7 @@ public class Start {
             shadowOf(a).clickMenuItem(w[1].equals("home") ? android.R.id.home : id(w[1]));
             break;
         case "item": {
-            Dialog d = ShadowDialog.getLatestDialog();
+            Dialog d = openDialog();
             AbsListView list = d instanceof androidx.appcompat.app.AlertDialog
                     ? ((androidx.appcompat.app.AlertDialog) d).getListView() : ((AlertDialog) d).getListView();
             int n = Integer.parseInt(w[1]);
@@ -140,14 +154,14 @@ public class Start {
         }
         case "button": {
             int which = w[1].equals("positive") ? -1 : w[1].equals("negative") ? -2 : -3;
-            Dialog d = ShadowDialog.getLatestDialog();
+            Dialog d = openDialog();
             (d instanceof androidx.appcompat.app.AlertDialog
                     ? ((androidx.appcompat.app.AlertDialog) d).getButton(which) : ((AlertDialog) d).getButton(which)).performClick();
             break;
         }
         case "back":
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) {
+            Dialog d = dialog();
+            if (d != null) {
                 d.onBackPressed();
             } else {
                 a.onBackPressed();
@@ -168,11 +182,28 @@ public class Start {
         }
     }
 
-    /** Runs the main looper and follows started and finished activities until nothing changes. */
-    private void settle() {
+    /** The host's Play Store: the billing stand-in's store, found and bound as startConnection looks it up. */
+    private static void installStore() {
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForService(store, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store, BillingStore.present());
+    }
+
+    /**
+     * Runs the main looper, lets a sliding drawer finish and the store's thread answer, and follows
+     * started and finished activities until nothing changes.
+     */
+    private void settle() throws InterruptedException {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper();
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            // The host's frames, each drawn (computeScroll): a drawer slides to its end, as on a device.
+            for (int frame = 0; frame < 120 && !sliding().isEmpty(); frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                sliding().forEach(View::computeScroll);
+            }
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -184,16 +215,87 @@ public class Start {
                 }
             }
             while (!stack.isEmpty() && top().isFinishing()) {
+                System.out.println("   [finished] " + top().getClass().getSimpleName());
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
                 changed = true;
             }
-            if (!changed) {
+            if (!changed && !storeAnswered()) {
+                watchDrawers();
                 return;
             }
         }
+        watchDrawers();
+    }
+
+    /** Waits while the billing client's thread works; true when its answer waits on the main looper. */
+    private static boolean storeAnswered() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(5);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                return true;
+            }
+            boolean working = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                working |= t.getName().equals("BillingClient") && t.getState() == Thread.State.RUNNABLE;
+            }
+            if (!working) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The drawers of the top activity that are settling open or closed. */
+    private List<View> sliding() {
+        List<View> out = new ArrayList<>();
+        for (View v : stack.isEmpty() ? out : all(top().getWindow().getDecorView(), DrawerLayout.class)) {
+            if (drawers.get(v) != null && drawers.get(v) == DrawerLayout.STATE_SETTLING) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private void watchDrawers() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        for (View v : all(top().getWindow().getDecorView(), DrawerLayout.class)) {
+            DrawerLayout drawer = (DrawerLayout) v;
+            if (!drawers.containsKey(drawer)) {
+                drawers.put(drawer, DrawerLayout.STATE_IDLE);
+                drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                    @Override
+                    public void onDrawerStateChanged(int newState) {
+                        drawers.put(drawer, newState);
+                    }
+                });
+            }
+        }
+    }
+
+    /** The latest dialog while it shows on the top activity, else null. */
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing() || stack.isEmpty()) {
+            return null;
+        }
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == top() && !top().isDestroyed() ? d : null;
+    }
+
+    private Dialog openDialog() {
+        Dialog d = dialog();
+        if (d == null) {
+            throw new IllegalStateException("no dialog open");
+        }
+        return d;
     }
 
     @SuppressWarnings("unchecked")
@@ -203,6 +305,7 @@ public class Start {
         }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("   [started] " + c.getSimpleName());
             stack.push(Robolectric.buildActivity(c, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -225,8 +328,8 @@ public class Start {
     private View findOrNull(String name, int n) {
         int id = id(name);
         List<View> found = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             collect(d.getWindow().getDecorView(), id, found);
         }
         collect(top().getWindow().getDecorView(), id, found);
@@ -286,14 +389,17 @@ public class Start {
         }
         System.out.println(out);
         View root = a.getWindow().getDecorView();
+        // The device's screen, as the PNG shows it: the dump and the picture hold the same rows.
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
         for (View v : all(root, DrawerLayout.class)) {
             if (((DrawerLayout) v).isDrawerOpen(android.view.Gravity.START)) {
                 System.out.println("   [drawer open]");
             }
         }
         dump(root, "   ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             System.out.println("   [dialog]");
             dump(d.getWindow().getDecorView(), "     ");
         }
@@ -345,12 +451,10 @@ public class Start {
     private void png(Activity a, View root) throws Exception {
         int w = 480;
         int h = 800;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             View dv = d.getWindow().getDecorView();
             dv.measure(View.MeasureSpec.makeMeasureSpec(w - 60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());

@@ -1,8 +1,9 @@
 // Stand-in for the Play Store's billing service (not served), the other end of the connection.
-// A device has none unless a test's own call makes one with present() and has the host bind it
-// (Robolectric: register a service of package com.android.vending for the action
-// "com.android.vending.billing.InAppBillingService.BIND" and hand this binder to bindService).
-// Nothing counts as paid unless the test calls markPurchased.
+// A device has none unless the host installs one made by present() and binds it (Robolectric:
+// register a service of package com.android.vending for the action
+// "com.android.vending.billing.InAppBillingService.BIND" and hand this binder to bindService); the
+// start's device has one, as do some tests, while Robolectric's plain device has none.
+// Nothing counts as paid unless a test's own call marks it with markPurchased; the start never does.
 package billing;
 
 import android.os.Binder;
