@@ -2,11 +2,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -26,6 +24,8 @@ import billing.BillingStore;
 
 import com.google.android.material.navigation.NavigationView;
 import com.tornelin.diccionariodenombresbblico.Activities.Splash;
+
+import support.SupportBillingTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +75,7 @@ public class Start {
         String steps = System.getProperty("steps");
         List<String> lines = steps == null || steps.isEmpty() || steps.startsWith("$")
                 ? new ArrayList<>() : Files.readAllLines(new File(steps).toPath());
-        installStore();
+        SupportBillingTest.install(BillingStore.present()); // the host's Play Store
         launch(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
         print("launch");
         settle();
@@ -182,15 +182,6 @@ public class Start {
         }
     }
 
-    /** The host's Play Store: the billing stand-in's store, found and bound as startConnection looks it up. */
-    private static void installStore() {
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(store);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForService(store, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(store, BillingStore.present());
-    }
-
     /**
      * Runs the main looper, lets a sliding drawer finish and the store's thread answer, and follows
      * started and finished activities until nothing changes.
@@ -223,8 +214,7 @@ public class Start {
                 changed = true;
             }
             if (!changed && !storeAnswered()) {
-                watchDrawers();
-                return;
+                break;
             }
         }
         watchDrawers();
@@ -252,7 +242,7 @@ public class Start {
     private List<View> sliding() {
         List<View> out = new ArrayList<>();
         for (View v : stack.isEmpty() ? out : all(top().getWindow().getDecorView(), DrawerLayout.class)) {
-            if (drawers.get(v) != null && drawers.get(v) == DrawerLayout.STATE_SETTLING) {
+            if (Integer.valueOf(DrawerLayout.STATE_SETTLING).equals(drawers.get(v))) {
                 out.add(v);
             }
         }

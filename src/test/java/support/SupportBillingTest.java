@@ -38,8 +38,8 @@ public class SupportBillingTest {
     static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";
     static final ComponentName STORE = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
 
-    /** Registers the store's service the way startConnection looks it up, and binds it to store. */
-    static void install(BillingStore store) throws Exception {
+    /** Registers the store's service the way startConnection looks it up, and binds it to store (also the start's device). */
+    public static void install(BillingStore store) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addServiceIfNotPresent(STORE);
         pm.addIntentFilterForService(STORE, new IntentFilter(BIND));
