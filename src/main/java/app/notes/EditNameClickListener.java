@@ -45,7 +45,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             case 0: {
                 GroupListFragment fragment1 = (GroupListFragment) fragment;
                 searchText = fragment1.nameInput.getText();
-                if (!TextUtils.isEmpty(searchText)) {
+                if (!TextUtils.isEmpty(searchText.toString().trim())) {
                     // Clears an error left over from an earlier empty attempt.
                     fragment1.inputLayout.setError(null);
                     DictionaryDao dao = fragment1.dbHelper;
@@ -73,7 +73,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                     // The dialog is dismissed after any save attempt, whether it succeeded or not.
                     fragment1.dialog.dismiss();
                 } else {
-                    // An empty field only shows an error and leaves the dialog open.
+                    // An empty or blank field only shows an error and leaves the dialog open.
                     layout = fragment1.inputLayout;
                     msg = fragment1.getString(2131951777);
                     layout.setError(msg);
@@ -85,7 +85,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                 FavoriteGroupsFragment fragment2 = (FavoriteGroupsFragment) fragment;
                 searchText = fragment2.searchField.getText();
                 // Same steps as mode 0, but for favourite groups and their own views and dialog.
-                if (!TextUtils.isEmpty(searchText)) {
+                if (!TextUtils.isEmpty(searchText.toString().trim())) {
                     fragment2.searchLayout.setError(null);
                     DictionaryDao dao = fragment2.database;
                     String newName = fragment2.searchField.getText().toString().trim();

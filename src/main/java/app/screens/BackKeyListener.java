@@ -15,13 +15,14 @@ implements View.OnKeyListener
     this.fragment = driveFragment;
   }
 
-  // Key code 4 is the back key; it is always consumed
+  // Key code 4 is the back key; both its down and up events are consumed, and only the down
+  // event goes back, so one press goes back one page
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     if (keyCode == 4)
     {
       // Without history the key is still consumed, so the back press never reaches the activity.
-      if (((WebView)this.fragment.binding.w).canGoBack())
+      if (event.getAction() == KeyEvent.ACTION_DOWN && ((WebView)this.fragment.binding.w).canGoBack())
       {
         ((WebView)this.fragment.binding.w).goBack();
       }

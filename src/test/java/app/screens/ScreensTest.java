@@ -177,8 +177,13 @@ public class ScreensTest {
         shadow.setCanGoBack(false);
         // The host's web view hands keys to the listener; Robolectric's does not, so it is called as the host would.
         DriveFragment drive = (DriveFragment) main.getSupportFragmentManager().findFragmentByTag("getDrive");
-        assertTrue(new BackKeyListener(drive).onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        BackKeyListener keys = new BackKeyListener(drive);
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(true); // one press, down then up, goes back one page
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(2, shadow.getGoBackInvocations());
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse("https://drive.google.com/file"); }
