@@ -1,5 +1,7 @@
 package favorites;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -48,7 +50,7 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
         String nameDeleted = name; // Nombre que será mostrado en el Toast.
         AppUtils messages = fragment.layoutManager;
         if (result >= 1L) {
-            messages.showToast(fragment.getString(2131951767, nameDeleted));
+            messages.showToast(fragment.getString(R.string.favorite_deleted, nameDeleted));
             // Actualizar.
             fragment.names = fragment.database.getNamesInFavoriteGroup(fragment.groupId);
             // Realizar nuevamente la obtención del nombre del grupo.
@@ -75,7 +77,7 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
             actionBar.setTitle(title);
             fragment.updateList();
         } else { // Toast para indicar que la operación fue erronea.
-            messages.showToast(fragment.getString(2131951766, nameDeleted));
+            messages.showToast(fragment.getString(R.string.favorite_delete_error, nameDeleted));
         }
     }
 }

@@ -93,7 +93,7 @@ public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQue
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689474, menu);
+        inflater.inflate(R.menu.search_menu_groups, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search_groups);
         SearchManager searchManager = (SearchManager) root.getContext().getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
@@ -103,7 +103,7 @@ public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQue
             searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         }
         // Precargar el texto buscar.
-        Objects.requireNonNull(searchView).setQueryHint(getString(2131951975));
+        Objects.requireNonNull(searchView).setQueryHint(getString(R.string.search_hint_favorite_groups));
         searchView.setOnQueryTextListener(this);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -112,13 +112,13 @@ public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQue
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The ad view and the note list must both exist. missingViewId holds the last one checked,
         // so the exception names the view that was not found.
-        View view = inflater.inflate(2131558487, container, false);
+        View view = inflater.inflate(R.layout.fragment_favorite_groups, container, false);
         // Id de la vista que falta, en caso de no encontrarse.
-        int missingViewId = 2131361868;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361868);
+        int missingViewId = R.id.adViewFavoriteGroups;
+        AdView adView = (AdView) view.findViewById(R.id.adViewFavoriteGroups);
         if (adView != null) {
             missingViewId = R.id.rv_note_list;
-            if (com.bumptech.glide.c_2.e(view, R.id.rv_note_list) != null) {
+            if (view.findViewById(R.id.rv_note_list) != null) {
                 FrameLayout layout = (FrameLayout) view;
                 binding = new NoteListBinding(layout, adView);
                 root = layout;
@@ -176,7 +176,7 @@ public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQue
         // Volver a poner el título por defecto.
         ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.setTitle(getString(2131951932));
+        actionBar.setTitle(getString(R.string.favorites_title));
     }
 
     /**
@@ -190,6 +190,6 @@ public class FavoriteGroupsFragment extends Fragment implements SearchView.OnQue
         // Volver a poner el título por defecto.
         ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.setTitle(getString(2131951932));
+        actionBar.setTitle(getString(R.string.favorites_title));
     }
 }

@@ -113,7 +113,7 @@ public class FavoriteNamesFragment extends Fragment implements SearchView.OnQuer
         Context context = root.getContext();
         CardAdapter adapter = new CardAdapter(0);
         adapter.items = names;
-        adapter.layoutId = 2131558497;
+        adapter.layoutId = R.layout.item_favorite_name;
         adapter.handler = itemCallback;
         adapter.callback = clickHandler;
         adapter.context = context;
@@ -127,7 +127,7 @@ public class FavoriteNamesFragment extends Fragment implements SearchView.OnQuer
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689473, menu);
+        inflater.inflate(R.menu.search_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchManager searchManager = (SearchManager) root.getContext().getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
@@ -137,7 +137,7 @@ public class FavoriteNamesFragment extends Fragment implements SearchView.OnQuer
             searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         }
         // Precargar el texto buscar.
-        Objects.requireNonNull(searchView).setQueryHint(getString(2131951974));
+        Objects.requireNonNull(searchView).setQueryHint(getString(R.string.search_hint_favorite_names));
         searchView.setOnQueryTextListener(this);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -148,13 +148,13 @@ public class FavoriteNamesFragment extends Fragment implements SearchView.OnQuer
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558486, container, false);
+        View view = inflater.inflate(R.layout.fragment_favorite_names, container, false);
         // Id de la vista que falta, en caso de no encontrarse.
-        int missingViewId = 2131361867;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361867);
+        int missingViewId = R.id.adViewFavoriteNames;
+        AdView adView = (AdView) view.findViewById(R.id.adViewFavoriteNames);
         if (adView != null) {
             missingViewId = R.id.rv_name_list;
-            if (com.bumptech.glide.c_2.e(view, R.id.rv_name_list) != null) {
+            if (view.findViewById(R.id.rv_name_list) != null) {
                 FrameLayout layout = (FrameLayout) view;
                 binding = new NameListBinding(layout, adView);
                 root = layout;

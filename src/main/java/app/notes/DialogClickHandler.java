@@ -1,5 +1,7 @@
 package app.notes;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
@@ -26,13 +28,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0: {
                 NoteListFragment f = (NoteListFragment) this.fragment;
-                String text = f.getString(2131951786);
+                String text = f.getString(R.string.note_delete_canceled);
                 f.layoutManager.showToast(text);
                 break;
             }
             default: {
                 FavoriteNamesFragment f = (FavoriteNamesFragment) this.fragment;
-                String text = f.getString(2131951765);
+                String text = f.getString(R.string.favorite_delete_canceled);
                 f.layoutManager.showToast(text);
                 break;
             }

@@ -1,5 +1,7 @@
 package app.notes;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import android.content.ContentValues;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -61,13 +63,13 @@ public final class EditNameClickListener implements View.OnClickListener {
                     // On failure only a message is shown.
                     if (rows >= 1L) {
                         query = fragment1.nameInput.getText().toString().trim();
-                        msg = fragment1.getString(2131951778, query);
+                        msg = fragment1.getString(R.string.note_group_renamed, query);
                         fragment1.layoutManager.showToast(msg);
                         fragment1.groups = fragment1.dbHelper.getNoteGroups();
                         fragment1.setupGroupList();
                     } else {
                         query = fragment1.nameInput.getText().toString().trim();
-                        msg = fragment1.getString(2131951779, query);
+                        msg = fragment1.getString(R.string.note_group_rename_error, query);
                         fragment1.layoutManager.showToast(msg);
                     }
                     // The dialog is dismissed after any save attempt, whether it succeeded or not.
@@ -75,7 +77,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                 } else {
                     // An empty or blank field only shows an error and leaves the dialog open.
                     layout = fragment1.inputLayout;
-                    msg = fragment1.getString(2131951777);
+                    msg = fragment1.getString(R.string.note_group_name_empty);
                     layout.setError(msg);
                 }
                 return;
@@ -97,19 +99,19 @@ public final class EditNameClickListener implements View.OnClickListener {
                     dao.database.close();
                     if (rows >= 1L) {
                         query = fragment2.searchField.getText().toString().trim();
-                        msg = fragment2.getString(2131951772, query);
+                        msg = fragment2.getString(R.string.favorite_group_renamed, query);
                         fragment2.layoutManager.showToast(msg);
                         fragment2.groups = fragment2.database.getFavoriteGroups();
                         fragment2.updateList();
                     } else {
                         query = fragment2.searchField.getText().toString().trim();
-                        msg = fragment2.getString(2131951773, query);
+                        msg = fragment2.getString(R.string.favorite_group_rename_error, query);
                         fragment2.layoutManager.showToast(msg);
                     }
                     fragment2.inputHolder.dismiss();
                 } else {
                     layout = fragment2.searchLayout;
-                    msg = fragment2.getString(2131951771);
+                    msg = fragment2.getString(R.string.favorite_group_name_empty);
                     layout.setError(msg);
                 }
                 return;

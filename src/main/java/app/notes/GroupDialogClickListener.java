@@ -1,5 +1,7 @@
 package app.notes;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,12 +38,12 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                     case 0:
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootLayout.getContext());
                         LayoutInflater inflater = fragment.getLayoutInflater();
-                        View dialogView = inflater.inflate(2131558439, null);
+                        View dialogView = inflater.inflate(R.layout.dialog_edit_note_group, null);
                         // These are stored on the fragment so that EditNameClickListener can read
                         // the input and show an error there when Done is pressed.
-                        fragment.inputLayout = dialogView.findViewById(2131362382);
-                        fragment.nameInput = dialogView.findViewById(2131362043);
-                        Button EditGroupDone = dialogView.findViewById(2131361927);
+                        fragment.inputLayout = dialogView.findViewById(R.id.layoutEditNoteGroupName);
+                        fragment.nameInput = dialogView.findViewById(R.id.editNoteGroupName);
+                        Button EditGroupDone = dialogView.findViewById(R.id.btnRenameNoteGroup);
                         EditGroupDone.setOnClickListener(new EditNameClickListener(id, 0, fragment));
                         builder.setView(dialogView);
                         // This is kept so the rename handler can dismiss it after saving.
@@ -61,10 +63,10 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                     case 0:
                         AlertDialog.Builder builder = new AlertDialog.Builder(groupsFragment.root.getContext());
                         LayoutInflater inflater = groupsFragment.getLayoutInflater();
-                        View dialogView = inflater.inflate(2131558438, null);
-                        groupsFragment.searchLayout = dialogView.findViewById(2131362381);
-                        groupsFragment.searchField = dialogView.findViewById(2131362042);
-                        Button EditGroupDone = dialogView.findViewById(2131361926);
+                        View dialogView = inflater.inflate(R.layout.dialog_edit_favorite_group, null);
+                        groupsFragment.searchLayout = dialogView.findViewById(R.id.layoutEditFavoriteGroupName);
+                        groupsFragment.searchField = dialogView.findViewById(R.id.editFavoriteGroupName);
+                        Button EditGroupDone = dialogView.findViewById(R.id.btnRenameFavoriteGroup);
                         // Mode 1 makes the Done button update group_favorite instead of
                         // group_note.
                         EditGroupDone.setOnClickListener(new EditNameClickListener(id, 1, groupsFragment));

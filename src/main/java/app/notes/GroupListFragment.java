@@ -110,7 +110,7 @@ public class GroupListFragment extends Fragment implements SearchView.OnQueryTex
 
         // Throws NullPointerException if the menu has no action_search_two item or the item has no
         // action view.
-        Objects.requireNonNull(searchView).setQueryHint(getString(2131951976));
+        Objects.requireNonNull(searchView).setQueryHint(getString(R.string.search_hint_note_groups));
         searchView.setOnQueryTextListener(this);
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -122,14 +122,14 @@ public class GroupListFragment extends Fragment implements SearchView.OnQueryTex
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(2131558492, container, false);
+        View view = inflater.inflate(R.layout.fragment_note_groups, container, false);
         // missingId tracks the view being checked, so the exception names the first required view
         // that was not found.
-        int missingId = 2131361869;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361869);
+        int missingId = R.id.adViewNoteGroups;
+        AdView adView = (AdView) view.findViewById(R.id.adViewNoteGroups);
         if (adView != null) {
             missingId = R.id.recyclerViewGroup;
-            if (com.bumptech.glide.c_2.e(view, R.id.recyclerViewGroup) != null) {
+            if (view.findViewById(R.id.recyclerViewGroup) != null) {
                 FrameLayout root = (FrameLayout) view;
                 binding = new GroupListBinding(root, adView);
                 rootLayout = root;

@@ -1,5 +1,7 @@
 package app.notes;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -52,11 +54,11 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                     case 0:
                         AlertDialog.Builder builderInfo = new AlertDialog.Builder(this.fragment.layout.getContext());
 
-                        View viewInfo = this.fragment.getLayoutInflater().inflate(2131558442, null);
+                        View viewInfo = this.fragment.getLayoutInflater().inflate(R.layout.dialog_note_info, null);
 
-                        TextView infoTitleText = viewInfo.findViewById(2131362425);
-                        TextView infoContentText = viewInfo.findViewById(2131362422);
-                        Button exitInfoButton = viewInfo.findViewById(2131361922);
+                        TextView infoTitleText = viewInfo.findViewById(R.id.infoNoteTitle);
+                        TextView infoContentText = viewInfo.findViewById(R.id.infoNoteDesc);
+                        Button exitInfoButton = viewInfo.findViewById(R.id.btnCloseNoteInfo);
                         x3_2 info = this.fragment.dbHelper.getNote(id, gid);
 
 
@@ -76,16 +78,16 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                     case 1:
                         AlertDialog.Builder builderEdit = new AlertDialog.Builder(this.fragment.layout.getContext());
 
-                        View viewEdit = this.fragment.getLayoutInflater().inflate(2131558443, null);
+                        View viewEdit = this.fragment.getLayoutInflater().inflate(R.layout.dialog_note_edit, null);
 
                         // Kept on the fragment so NoteEditDialogListener can reach them; each new
                         // edit dialog replaces the earlier references.
-                        fragment.emptyView = viewEdit.findViewById(2131362433);
-                        fragment.searchInput = viewEdit.findViewById(2131362049);
-                        fragment.editInput = viewEdit.findViewById(2131362048);
+                        fragment.emptyView = viewEdit.findViewById(R.id.titleDialogAddNote);
+                        fragment.searchInput = viewEdit.findViewById(R.id.titleNote);
+                        fragment.editInput = viewEdit.findViewById(R.id.descNote);
 
-                        Button exitEditButton = viewEdit.findViewById(2131361925);
-                        Button enterEditButton = viewEdit.findViewById(2131361932);
+                        Button exitEditButton = viewEdit.findViewById(R.id.btnUpdateNote);
+                        Button enterEditButton = viewEdit.findViewById(R.id.btnCancelNote);
 
                         x3_2 edit = this.fragment.dbHelper.getNote(id, gid);
 
@@ -104,11 +106,11 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                         break;
                     case 2:
                         AlertDialog.Builder builderConfirm = new AlertDialog.Builder(this.fragment.layout.getContext());
-                        builderConfirm.setTitle(this.fragment.getString(2131951658));
-                        builderConfirm.setMessage(this.fragment.getString(2131951656,this.fragment.queryText));
+                        builderConfirm.setTitle(this.fragment.getString(R.string.note_delete_title));
+                        builderConfirm.setMessage(this.fragment.getString(R.string.note_delete_message,this.fragment.queryText));
                         // the delete listener receives the two ids in swapped order
-                        builderConfirm.setPositiveButton(this.fragment.getString(2131951959), new NoteDialogClickListener(fragment,gid,id,1));
-                        builderConfirm.setNegativeButton(this.fragment.getString(2131951940), new DialogClickHandler(fragment,0));
+                        builderConfirm.setPositiveButton(this.fragment.getString(R.string.action_delete), new NoteDialogClickListener(fragment,gid,id,1));
+                        builderConfirm.setNegativeButton(this.fragment.getString(R.string.action_cancel), new DialogClickHandler(fragment,0));
                         builderConfirm.create().show();
                         break;
                 }
@@ -129,7 +131,7 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                 // Zero rows means nothing matched, so only the failure message is shown and the
                 // list is left as is.
                 if(d >= 1){
-                    fragment.layoutManager.showToast(fragment.getString(2131951788,fragment.queryText));
+                    fragment.layoutManager.showToast(fragment.getString(R.string.note_deleted,fragment.queryText));
 
                     // Reloads by id, the group id, so the list shows that group's remaining notes.
                     fragment.noteList = fragment.dbHelper.getNamesInNoteGroup(id);
@@ -159,7 +161,7 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                     fragment.setUpRecycler();
 
                 }else{
-                    fragment.layoutManager.showToast(fragment.getString(2131951787,fragment.queryText));
+                    fragment.layoutManager.showToast(fragment.getString(R.string.note_delete_error,fragment.queryText));
                 }
                 break;
         }

@@ -123,7 +123,7 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(layout.getContext());
         CardAdapter mAdapter = new CardAdapter(1);
         mAdapter.items = noteList;
-        mAdapter.layoutId = 2131558500;
+        mAdapter.layoutId = R.layout.item_note_name;
         mAdapter.handler = new ItemCallback(21);
         mAdapter.callback = new ItemClickHandler(this, 0);
         mAdapter.context = layout.getContext();
@@ -146,7 +146,7 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
         }
         // Throws NullPointerException if the menu has no action_search item or the item has no
         // action view.
-        Objects.requireNonNull(searchView).setQueryHint(getString(2131951977));
+        Objects.requireNonNull(searchView).setQueryHint(getString(R.string.search_hint_notes));
         searchView.setOnQueryTextListener(this);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -154,14 +154,14 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment and check its required views
-        View view = inflater.inflate(2131558491, container, false);
+        View view = inflater.inflate(R.layout.fragment_note_list, container, false);
         // missingId always holds the ID of the view being checked, so the exception below names
         // the first required view that is missing.
-        int missingId = 2131361872;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361872);
+        int missingId = R.id.adViewNotes;
+        AdView adView = (AdView) view.findViewById(R.id.adViewNotes);
         if (adView != null) {
             missingId = R.id.recyclerViewNote;
-            if (com.bumptech.glide.c_2.e(view, R.id.recyclerViewNote) != null) {
+            if (view.findViewById(R.id.recyclerViewNote) != null) {
                 FrameLayout root = (FrameLayout) view;
                 binding = new NoteListBinding(root, adView);
                 layout = root;

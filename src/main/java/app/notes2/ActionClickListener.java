@@ -49,11 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     favoritesDb.database.close();
                     if (deleted < 1L) {
                         fragment.toaster.showToast("Hubo un error al eliminar el nombre " + fragment.requireArguments().getString("titleName") + " de favoritos");
-                        fragment.favoriteButton.setTitle(fragment.getString(2131951922));
+                        fragment.favoriteButton.setTitle(fragment.getString(R.string.favorite_remove));
                         return;
                     }
                     fragment.toaster.showToast("El nombre " + fragment.requireArguments().getString("titleName") + " se eliminó de favoritos");
-                    fragment.favoriteButton.setTitle(fragment.getString(2131951920));
+                    fragment.favoriteButton.setTitle(fragment.getString(R.string.favorite_add));
                     return;
                 }
                 DictionaryDao favoritesDb = fragment.favoritesDb;
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 favoritesDb.database.close();
                 if (newIdFav >= 1L) {
                     fragment.toaster.showToast("Se insertó el nombre " + fragment.requireArguments().getString("titleName") + " a favoritos");
-                    fragment.favoriteButton.setTitle(fragment.getString(2131951922));
+                    fragment.favoriteButton.setTitle(fragment.getString(R.string.favorite_remove));
                     Intent intent = new Intent(fragment.getActivity(), SearchFavoriteGroupActivity.class);
                     // The id is narrowed to int for the extra; SearchFavoriteGroupActivity
                     // receives it together with idName.
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 fragment.toaster.showToast("Hubo un error al insertar el nombre " + fragment.requireArguments().getString("titleName") + " a favoritos");
-                fragment.favoriteButton.setTitle(fragment.getString(2131951920));
+                fragment.favoriteButton.setTitle(fragment.getString(R.string.favorite_add));
                 return;
             }
             case 1: {
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // to create one.
                 if (fragment.notesDb.hasNote(fragment.requireArguments().getInt("idName"))) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.rootView.getContext());
-                    View view = fragment.getLayoutInflater().inflate(2131558443, null);
+                    View view = fragment.getLayoutInflater().inflate(R.layout.dialog_note_edit, null);
                     fragment.noteTitleView = (TextView) view.findViewById(R.id.titleDialogAddNote);
                     fragment.noteTitleInput = (EditText) view.findViewById(R.id.titleNote);
                     fragment.noteDescInput = (EditText) view.findViewById(R.id.descNote);

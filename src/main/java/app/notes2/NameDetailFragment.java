@@ -81,12 +81,12 @@ public class NameDetailFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Required views are checked one by one. The first one missing aborts with a
         // NullPointerException that names its resource.
-        View v = inflater.inflate(2131558489, container, false);
+        View v = inflater.inflate(R.layout.fragment_name_detail, container, false);
         int id = R.id.action_favorite_item;
-        if ((FloatingActionButton) com.bumptech.glide.c_2.e(v, R.id.action_favorite_item) != null) {
-            if ((FloatingActionButton) com.bumptech.glide.c_2.e(v, R.id.action_add_note) != null) {
-                if ((FloatingActionsMenu) com.bumptech.glide.c_2.e(v, R.id.action_menu_items) != null) {
-                    TextView textView = (TextView) com.bumptech.glide.c_2.e(v, R.id.description);
+        if ((FloatingActionButton) v.findViewById(R.id.action_favorite_item) != null) {
+            if ((FloatingActionButton) v.findViewById(R.id.action_add_note) != null) {
+                if ((FloatingActionsMenu) v.findViewById(R.id.action_menu_items) != null) {
+                    TextView textView = (TextView) v.findViewById(R.id.description);
                     if (textView != null) {
                         FrameLayout layout;
                         binding = new L1_2(layout = (FrameLayout) v, 4, textView);
@@ -117,11 +117,11 @@ public class NameDetailFragment extends Fragment {
 
                         // Cambiar el título del botón
                         if (favoritesDb.isFavorite(requireArguments().getInt("idName"))) {
-                            // 2131951922 is the title for a favorited name and 2131951920 for one
+                            // R.string.favorite_remove is the title for a favorited name and R.string.favorite_add for one
                             // that isn't. ActionClickListener sets the same pair after toggling.
-                            favoriteButton.setTitle(getString(2131951922));
+                            favoriteButton.setTitle(getString(R.string.favorite_remove));
                         } else {
-                            favoriteButton.setTitle(getString(2131951920));
+                            favoriteButton.setTitle(getString(R.string.favorite_add));
                         }
 
                         // Cambiar el título del botón

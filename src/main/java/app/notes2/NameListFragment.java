@@ -84,10 +84,10 @@ public class NameListFragment extends Fragment implements SearchView.OnQueryText
         // i always holds the ID being looked up, so the exception below names whichever view was
         // missing first: the ad view, then the list.
         int i = R.id.ad_view;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(root, R.id.ad_view);
+        AdView adView = (AdView) root.findViewById(R.id.ad_view);
         if (adView != null) {
             i=R.id.lst_notas;
-            RecyclerView rc = (RecyclerView) com.bumptech.glide.c_2.e(root, R.id.lst_notas);
+            RecyclerView rc = (RecyclerView) root.findViewById(R.id.lst_notas);
             if (rc != null) {
                 binding = new NameListBinding((FrameLayout) root, adView);
                 this.rootLayout = (FrameLayout)root;

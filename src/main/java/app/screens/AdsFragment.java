@@ -42,7 +42,7 @@ public class AdsFragment
 		                             container,
 		                             false);
 		int adViewId = R.id.adView;
-		AdView adView = (AdView) com.bumptech.glide.c_2.e(view,
+		AdView adView = (AdView) view.findViewById(
 		                                                  adViewId);
 
 		if (adView != null)

@@ -38,19 +38,19 @@ public class CardsFragment
 		// missingId follows the card being looked up, so the exception names the first card
 		// absent.
 		int missingId = R.id.cardAds;
-		CardView cardAds = (CardView) com.bumptech.glide.c_2.e(view,
+		CardView cardAds = (CardView) view.findViewById(
 		                                                       missingId);
 
 		if (cardAds != null)
 		{
 			missingId = R.id.cardContact;
-			CardView cardContact = (CardView) com.bumptech.glide.c_2.e(view,
+			CardView cardContact = (CardView) view.findViewById(
 			                                                           R.id.cardContact);
 
 			if (cardContact != null)
 			{
 				missingId = R.id.cardSupport;
-				CardView cardSupport = (CardView) com.bumptech.glide.c_2.e(view,
+				CardView cardSupport = (CardView) view.findViewById(
 				                                                           R.id.cardSupport);
 
 				if (cardSupport != null)

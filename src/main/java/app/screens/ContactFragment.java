@@ -190,51 +190,51 @@ public class ContactFragment
 		// missingId is updated before each lookup, so the exception below names the first view
 		// that was absent.
 		int missingId = R.id.app_credits;
-		TextView appCredits = (TextView) com.bumptech.glide.c_2.e(view,
+		TextView appCredits = (TextView) view.findViewById(
 		                                                          missingId);
 		if (appCredits != null)
 		{
 			missingId = R.id.contact_facebook;
-			TextView facebook = (TextView) com.bumptech.glide.c_2.e(view,
+			TextView facebook = (TextView) view.findViewById(
 			                                                        R.id.contact_facebook);
 			if (facebook != null)
 			{
 				missingId = R.id.contact_mail;
-				TextView mail = (TextView) com.bumptech.glide.c_2.e(view,
+				TextView mail = (TextView) view.findViewById(
 				                                                    R.id.contact_mail);
 				if (mail != null)
 				{
 					missingId = R.id.contact_instagram;
-					TextView instagram = (TextView) com.bumptech.glide.c_2.e(view,
+					TextView instagram = (TextView) view.findViewById(
 					                                                         R.id.contact_instagram);
 					if (instagram != null)
 					{
 						missingId = R.id.contact_about_me;
-						TextView aboutMe = (TextView) com.bumptech.glide.c_2.e(view, missingId);
+						TextView aboutMe = (TextView) view.findViewById(missingId);
 						if (aboutMe != null)
 						{
 							missingId = R.id.contact_backup_mail;
-							TextView backupMail = (TextView) com.bumptech.glide.c_2.e(view, missingId);
+							TextView backupMail = (TextView) view.findViewById(missingId);
 
 							if (backupMail != null)
 							{
 								missingId = R.id.contact_twitter;
-								TextView twitter = (TextView) com.bumptech.glide.c_2.e(view,
+								TextView twitter = (TextView) view.findViewById(
 								                                                       R.id.contact_twitter);
 								if (twitter != null)
 								{
 									missingId = R.id.contact_fragment_version;
-									TextView version = (TextView) com.bumptech.glide.c_2.e(view,
+									TextView version = (TextView) view.findViewById(
 									                                                       R.id.contact_fragment_version);
 									if (version != null)
 									{
 										missingId = R.id.contact_active_phone;
-										TextView activePhone = (TextView) com.bumptech.glide.c_2.e(view,
+										TextView activePhone = (TextView) view.findViewById(
 										                                                           R.id.contact_active_phone);
 										if (activePhone != null)
 										{
 											missingId = R.id.contact_youtube;
-											TextView youtube = (TextView) com.bumptech.glide.c_2.e(view,
+											TextView youtube = (TextView) view.findViewById(
 											                                                       R.id.contact_youtube);
 
 											if (youtube != null)

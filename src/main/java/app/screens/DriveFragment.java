@@ -45,7 +45,7 @@ public class DriveFragment
 		                             false);
 		// Only the WebView is required; a null result throws an exception naming it.
 		int webViewId = R.id.webview;
-		WebView webView = (WebView) com.bumptech.glide.c_2.e(view,
+		WebView webView = (WebView) view.findViewById(
 		                                                     webViewId);
 
 		if (webView != null)

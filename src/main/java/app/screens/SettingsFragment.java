@@ -42,13 +42,13 @@ public class SettingsFragment
 		                             false);
 		// missingId follows the view being looked up, so the exception names the first one absent.
 		int missingId = R.id.about_app_section;
-		LinearLayout aboutSection = (LinearLayout) com.bumptech.glide.c_2.e(view,
+		LinearLayout aboutSection = (LinearLayout) view.findViewById(
 		                                                                    R.id.about_app_section);
 
 		if (aboutSection != null)
 		{
 			missingId = R.id.button_night;
-			SwitchCompat nightSwitch = (SwitchCompat) com.bumptech.glide.c_2.e(view, missingId);
+			SwitchCompat nightSwitch = (SwitchCompat) view.findViewById(missingId);
 
 			if (nightSwitch != null)
 			{

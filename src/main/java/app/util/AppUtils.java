@@ -1,5 +1,7 @@
 package app.util;
 
+import com.tornelin.diccionariodenombresbblico.R;
+
 import callback.OpenHelperCallback;
 
 import runtime.CombinedFactory;
@@ -31,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.emoji2.text.j_2;
+
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 
 import com.google.android.gms.internal.ads.yd;
 import com.google.android.gms.internal.measurement.L1_2;
@@ -199,7 +203,7 @@ public final class AppUtils implements OpenHelperFactory, j_2, ValueSupplier, Lo
 
   @Override
   public Object loadResourceDrawable(Resources pResources, int resId, Resources.Theme pTheme) {
-    return com.bumptech.glide.c_2.g(this.context, this.context, resId, pTheme);
+    return DrawableDecoderCompat.getDrawable(this.context, resId, pTheme);
   }
 
   @Override
@@ -340,7 +344,7 @@ public final class AppUtils implements OpenHelperFactory, j_2, ValueSupplier, Lo
   public int readVersionNumber() {
     int fileContents = 0;
     StringBuilder returnString = new StringBuilder();
-    InputStream fIn = this.context.getResources().openRawResource(2131886085);
+    InputStream fIn = this.context.getResources().openRawResource(R.raw.version_number);
     BufferedReader input = new BufferedReader(new InputStreamReader(fIn));
     try {
       if (fIn != null) {
@@ -369,9 +373,9 @@ public final class AppUtils implements OpenHelperFactory, j_2, ValueSupplier, Lo
     Context ctx = this.context;
     View inflate =
         ((LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-            .inflate(2131558465, null);
+            .inflate(R.layout.custom_toast, null);
     Toast toast = new Toast(ctx);
-    ((TextView) inflate.findViewById(2131362417)).setText(text);
+    ((TextView) inflate.findViewById(R.id.toast_text)).setText(text);
     toast.setView(inflate);
     toast.setGravity(
         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -91,24 +91,24 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
         setTheme(theme);
 
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558432, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_exchange, null, false);
 
         // id always holds the last view looked up, so the exception at the end names the first
         // missing view.
-        int id = 2131361892;
-        MaterialButton button = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361892);
+        int id = R.id.btnExchange30;
+        MaterialButton button = (MaterialButton) view.findViewById(R.id.btnExchange30);
         if (button != null) {
-            id = 2131361893;
-            MaterialButton button1 = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361893);
+            id = R.id.btnExchange7;
+            MaterialButton button1 = (MaterialButton) view.findViewById(R.id.btnExchange7);
             if (button1 != null) {
-                id = 2131361898;
-                MaterialButton button2 = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361898);
+                id = R.id.btnExchange90;
+                MaterialButton button2 = (MaterialButton) view.findViewById(R.id.btnExchange90);
                 if (button2 != null) {
-                    id = 2131361899;
-                    MaterialButton button3 = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361899);
+                    id = R.id.btnExchange14;
+                    MaterialButton button3 = (MaterialButton) view.findViewById(R.id.btnExchange14);
                     if (button3 != null) {
                         id = R.id.toolbar;
-                        View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                        View toolbarView = view.findViewById(R.id.toolbar);
                         if (toolbarView != null) {
                             // The toolbar is checked here but not stored in binding. It is fetched
                             // again with findViewById after setContentView.

@@ -84,13 +84,13 @@ public class MainActivity extends AppCompatActivity {
 
         // i tracks the last id looked up, so the exception names the first view that is missing.
         int i = R.id.container_layout;
-        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.e(view, R.id.container_layout);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.container_layout);
         if (frameLayout != null) {
             i = R.id.my_nav_view;
-            NavigationView navView = (NavigationView) com.bumptech.glide.c_2.e(view, R.id.my_nav_view);
+            NavigationView navView = (NavigationView) view.findViewById(R.id.my_nav_view);
             if (navView != null) {
                 i = R.id.toolbar;
-                View view2 = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                View view2 = view.findViewById(R.id.toolbar);
                 if (view2 != null) {
                     Toolbar toolbar = (Toolbar) view2;
                     DrawerLayout drawerLayout = (DrawerLayout) view;

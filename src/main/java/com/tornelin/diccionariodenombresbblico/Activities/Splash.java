@@ -37,7 +37,7 @@ public class Splash extends Activity {
 
         textView2.setText(getString(R.string.version, dateHelper1.getVersionName()));
 
-        backLayout.setBackgroundResource(preferences.isDarkMode() ? 2131099690 : 2131099648);
+        backLayout.setBackgroundResource(preferences.isDarkMode() ? R.color.dark_background : R.color.light_background);
 
         // A stored database version equal to the current one means no update is needed
         if (preferences.prefs.getInt("upDB", -1) != -1) {

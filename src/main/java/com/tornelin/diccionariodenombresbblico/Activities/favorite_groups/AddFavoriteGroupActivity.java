@@ -58,39 +58,39 @@ public class AddFavoriteGroupActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        View view = this.getLayoutInflater().inflate(2131558428, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_add_favorite_group, null, false);
         // Resolve the layout's views; a missing one aborts with its resource name
-        int missingId = 2131361871;
+        int missingId = R.id.adViewGroupActivity;
         // A view of the wrong type fails here with ClassCastException, not with the missing-view
         // message below.
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        AdView adView = (AdView) view.findViewById(R.id.adViewGroupActivity);
         if (adView != null) {
             // Each id is stored before its own lookup, so when a lookup returns null the final
             // throw names exactly that view.
-            missingId = 2131361920;
-            MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361920);
+            missingId = R.id.btnCancelFavoriteGroup;
+            MaterialButton saveButton = (MaterialButton) view.findViewById(R.id.btnCancelFavoriteGroup);
             if (saveButton != null) {
-                missingId = 2131361930;
-                MaterialButton colorButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361930);
+                missingId = R.id.btnCreateFavoriteGroup;
+                MaterialButton colorButton = (MaterialButton) view.findViewById(R.id.btnCreateFavoriteGroup);
                 if (colorButton != null) {
-                    missingId = 2131361965;
-                    ColorPickerView colorPicker = (ColorPickerView) com.bumptech.glide.c_2.e(view, 2131361965);
+                    missingId = R.id.colorPicker;
+                    ColorPickerView colorPicker = (ColorPickerView) view.findViewById(R.id.colorPicker);
                     if (colorPicker != null) {
-                        missingId = 2131362044;
-                        EditText nameText = (EditText) com.bumptech.glide.c_2.e(view, 2131362044);
+                        missingId = R.id.nameFavoriteGroup;
+                        EditText nameText = (EditText) view.findViewById(R.id.nameFavoriteGroup);
                         if (nameText != null) {
-                            missingId = 2131362383;
-                            TextInputLayout nameLayout = (TextInputLayout) com.bumptech.glide.c_2.e(view, 2131362383);
+                            missingId = R.id.layoutNameFavoriteGroup;
+                            TextInputLayout nameLayout = (TextInputLayout) view.findViewById(R.id.layoutNameFavoriteGroup);
                             if (nameLayout != null) {
                                 missingId = R.id.toolbar;
-                                View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                                View toolbarView = view.findViewById(R.id.toolbar);
                                 if (toolbarView != null) {
                                     Toolbar toolbarCheck = (Toolbar) toolbarView;
                                     // The two sliders are only checked, not kept in the binding.
                                     // Their id is stored after a failed check rather than before,
                                     // which still leaves the right name for the throw.
-                                    if ((AlphaSlider) com.bumptech.glide.c_2.e(view, 2131362445) != null) {
-                                        if ((LightnessSlider) com.bumptech.glide.c_2.e(view, 2131362446) != null) {
+                                    if ((AlphaSlider) view.findViewById(R.id.alphaSlider) != null) {
+                                        if ((LightnessSlider) view.findViewById(R.id.lightnessSlider) != null) {
                                             // The layout root must be a CoordinatorLayout; any
                                             // other root throws ClassCastException.
                                             CoordinatorLayout root = (CoordinatorLayout) view;
@@ -103,7 +103,7 @@ public class AddFavoriteGroupActivity extends AppCompatActivity
                                             // findViewById searches the content view, so this
                                             // lookup only works after setContentView.
                                             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-                                            toolbar.setNavigationIcon(2131230904);
+                                            toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
                                             this.setSupportActionBar(toolbar);
                                             // getSupportActionBar returns a bar only after
                                             // setSupportActionBar, and requireNonNull turns a
@@ -130,9 +130,9 @@ public class AddFavoriteGroupActivity extends AppCompatActivity
                                             this.binding.saveButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 4));
                                             return;
                                         }
-                                        missingId = 2131362446;
+                                        missingId = R.id.lightnessSlider;
                                     } else {
-                                        missingId = 2131362445;
+                                        missingId = R.id.alphaSlider;
                                     }
                                 }
                             }

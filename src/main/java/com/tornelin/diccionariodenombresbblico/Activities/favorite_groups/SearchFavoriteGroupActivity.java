@@ -102,21 +102,21 @@ public class SearchFavoriteGroupActivity extends AppCompatActivity implements Se
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = this.getLayoutInflater().inflate(2131558434, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_search_favorite_group, null, false);
         // Resolve the layout's views; a missing one aborts with its resource name
-        int missingId = 2131361871;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        int missingId = R.id.adViewGroupActivity;
+        AdView adView = (AdView) view.findViewById(R.id.adViewGroupActivity);
         if (adView != null) {
             // missingId is set before each lookup so the final throw names the view that came back
             // null.
-            missingId = 2131361923;
-            MaterialButton addButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361923);
+            missingId = R.id.btnAddFavoriteGroup;
+            MaterialButton addButton = (MaterialButton) view.findViewById(R.id.btnAddFavoriteGroup);
             if (addButton != null) {
-                missingId = 2131362275;
-                RecyclerView groupsList = (RecyclerView) com.bumptech.glide.c_2.e(view, 2131362275);
+                missingId = R.id.rvFavoriteGroups;
+                RecyclerView groupsList = (RecyclerView) view.findViewById(R.id.rvFavoriteGroups);
                 if (groupsList != null) {
                     missingId = R.id.toolbar;
-                    View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                    View toolbarView = view.findViewById(R.id.toolbar);
                     if (toolbarView != null) {
                         Toolbar toolbarCheck = (Toolbar) toolbarView;
                         // The layout root must be a CoordinatorLayout, or this cast throws
@@ -129,7 +129,7 @@ public class SearchFavoriteGroupActivity extends AppCompatActivity implements Se
                         this.setTitle("Asignar Grupo de Favoritos");
                         // This lookup depends on setContentView having run first.
                         final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-                        toolbar.setNavigationIcon(2131230904);
+                        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
                         this.setSupportActionBar(toolbar);
                         // getSupportActionBar returns a bar only after setSupportActionBar;
                         // requireNonNull fails fast if none is set.

@@ -50,24 +50,24 @@ public class AddNoteActivity extends AppCompatActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = this.getLayoutInflater().inflate(2131558429, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_add_note, null, false);
         // Resolve the layout's views; a missing one aborts with its resource name
-        int missingId = 2131361871;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        int missingId = R.id.adViewGroupActivity;
+        AdView adView = (AdView) view.findViewById(R.id.adViewGroupActivity);
         if (adView != null) {
             // Each id is stored before its lookup, so the final throw names the first view that
             // came back null.
-            missingId = 2131361929;
-            MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361929);
+            missingId = R.id.btnSaveNote;
+            MaterialButton saveButton = (MaterialButton) view.findViewById(R.id.btnSaveNote);
             if (saveButton != null) {
-                missingId = 2131362046;
-                EditText titleText = (EditText) com.bumptech.glide.c_2.e(view, 2131362046);
+                missingId = R.id.titleNewNote;
+                EditText titleText = (EditText) view.findViewById(R.id.titleNewNote);
                 if (titleText != null) {
-                    missingId = 2131362047;
-                    EditText contentText = (EditText) com.bumptech.glide.c_2.e(view, 2131362047);
+                    missingId = R.id.descNewNote;
+                    EditText contentText = (EditText) view.findViewById(R.id.descNewNote);
                     if (contentText != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                        View toolbarView = view.findViewById(R.id.toolbar);
                         if (toolbarView != null) {
                             Toolbar toolbarCheck = (Toolbar) toolbarView;
                             // The layout root must be a CoordinatorLayout; any other root throws
@@ -82,7 +82,7 @@ public class AddNoteActivity extends AppCompatActivity
                             // findViewById searches the content view, so it has to come after
                             // setContentView.
                             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-                            toolbar.setNavigationIcon(2131230904);
+                            toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
                             this.setSupportActionBar(toolbar);
                             // The bar exists only after setSupportActionBar; requireNonNull fails
                             // fast otherwise.

@@ -58,39 +58,39 @@ public class AddNoteGroupActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        View view = this.getLayoutInflater().inflate(2131558430, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_add_note_group, null, false);
         // Resolve the layout's views; a missing one aborts with its resource name
-        int missingId = 2131361871;
+        int missingId = R.id.adViewGroupActivity;
         // A view of the wrong type fails with ClassCastException here, not with the missing-view
         // message.
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        AdView adView = (AdView) view.findViewById(R.id.adViewGroupActivity);
         if (adView != null) {
             // Each id is stored before its lookup, so the throw at the end names the view that
             // came back null.
-            missingId = 2131361921;
-            MaterialButton saveButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361921);
+            missingId = R.id.btnCancelNoteGroup;
+            MaterialButton saveButton = (MaterialButton) view.findViewById(R.id.btnCancelNoteGroup);
             if (saveButton != null) {
-                missingId = 2131361931;
-                MaterialButton colorButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361931);
+                missingId = R.id.btnCreateNoteGroup;
+                MaterialButton colorButton = (MaterialButton) view.findViewById(R.id.btnCreateNoteGroup);
                 if (colorButton != null) {
-                    missingId = 2131361965;
-                    ColorPickerView colorPicker = (ColorPickerView) com.bumptech.glide.c_2.e(view, 2131361965);
+                    missingId = R.id.colorPicker;
+                    ColorPickerView colorPicker = (ColorPickerView) view.findViewById(R.id.colorPicker);
                     if (colorPicker != null) {
-                        missingId = 2131362045;
-                        EditText nameText = (EditText) com.bumptech.glide.c_2.e(view, 2131362045);
+                        missingId = R.id.nameNoteGroup;
+                        EditText nameText = (EditText) view.findViewById(R.id.nameNoteGroup);
                         if (nameText != null) {
-                            missingId = 2131362384;
-                            TextInputLayout nameLayout = (TextInputLayout) com.bumptech.glide.c_2.e(view, 2131362384);
+                            missingId = R.id.layoutNameNoteGroup;
+                            TextInputLayout nameLayout = (TextInputLayout) view.findViewById(R.id.layoutNameNoteGroup);
                             if (nameLayout != null) {
                                 missingId = R.id.toolbar;
-                                View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                                View toolbarView = view.findViewById(R.id.toolbar);
                                 if (toolbarView != null) {
                                     Toolbar toolbarCheck = (Toolbar) toolbarView;
                                     // The sliders are only checked, not bound. Their id is
                                     // assigned after the failed check, which still gives the throw
                                     // the right name.
-                                    if ((AlphaSlider) com.bumptech.glide.c_2.e(view, 2131362445) != null) {
-                                        if ((LightnessSlider) com.bumptech.glide.c_2.e(view, 2131362446) != null) {
+                                    if ((AlphaSlider) view.findViewById(R.id.alphaSlider) != null) {
+                                        if ((LightnessSlider) view.findViewById(R.id.lightnessSlider) != null) {
                                             // The layout root must be a CoordinatorLayout, or this
                                             // cast throws.
                                             CoordinatorLayout root = (CoordinatorLayout) view;
@@ -103,7 +103,7 @@ public class AddNoteGroupActivity extends AppCompatActivity
                                             // findViewById only finds the toolbar once
                                             // setContentView has run.
                                             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-                                            toolbar.setNavigationIcon(2131230904);
+                                            toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
                                             this.setSupportActionBar(toolbar);
                                             // getSupportActionBar is non-null only after
                                             // setSupportActionBar; requireNonNull fails fast if it
@@ -129,9 +129,9 @@ public class AddNoteGroupActivity extends AppCompatActivity
                                             this.binding.saveButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 7));
                                             return;
                                         }
-                                        missingId = 2131362446;
+                                        missingId = R.id.lightnessSlider;
                                     } else {
-                                        missingId = 2131362445;
+                                        missingId = R.id.alphaSlider;
                                     }
                                 }
                             }

@@ -102,21 +102,21 @@ public class SearchNoteGroupActivity extends AppCompatActivity implements Search
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = this.getLayoutInflater().inflate(2131558435, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_search_note_group, null, false);
         // Resolve the layout's views; a missing one aborts with its resource name
-        int missingId = 2131361871;
-        AdView adView = (AdView) com.bumptech.glide.c_2.e(view, 2131361871);
+        int missingId = R.id.adViewGroupActivity;
+        AdView adView = (AdView) view.findViewById(R.id.adViewGroupActivity);
         if (adView != null) {
             // missingId is stored before each lookup so the final throw names the view that came
             // back null.
-            missingId = 2131361924;
-            MaterialButton addButton = (MaterialButton) com.bumptech.glide.c_2.e(view, 2131361924);
+            missingId = R.id.btnAddNoteGroup;
+            MaterialButton addButton = (MaterialButton) view.findViewById(R.id.btnAddNoteGroup);
             if (addButton != null) {
-                missingId = 2131362276;
-                RecyclerView groupsList = (RecyclerView) com.bumptech.glide.c_2.e(view, 2131362276);
+                missingId = R.id.rvNoteGroups;
+                RecyclerView groupsList = (RecyclerView) view.findViewById(R.id.rvNoteGroups);
                 if (groupsList != null) {
                     missingId = R.id.toolbar;
-                    View toolbarView = com.bumptech.glide.c_2.e(view, R.id.toolbar);
+                    View toolbarView = view.findViewById(R.id.toolbar);
                     if (toolbarView != null) {
                         Toolbar toolbarCheck = (Toolbar) toolbarView;
                         // The layout root must be a CoordinatorLayout; any other root throws
@@ -130,7 +130,7 @@ public class SearchNoteGroupActivity extends AppCompatActivity implements Search
                         this.setTitle("Asignar Nota a un Grupo");
                         // This lookup relies on setContentView having run.
                         final Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-                        toolbar.setNavigationIcon(2131230904);
+                        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
                         this.setSupportActionBar(toolbar);
                         // The bar exists only after setSupportActionBar; requireNonNull turns its
                         // absence into an immediate failure.

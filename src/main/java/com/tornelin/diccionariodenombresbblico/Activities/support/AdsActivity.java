@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.M_2;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.ads.jd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tornelin.diccionariodenombresbblico.R;
@@ -58,22 +57,22 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
         // Required views are looked up in order; the first missing one is reported
         View root = getLayoutInflater().inflate(R.layout.activity_ads, null, false);
         int missingId = R.id.btn_ad_1;
-        Button button1 = (Button) c_2.e(root, R.id.btn_ad_1);
+        Button button1 = (Button) root.findViewById(R.id.btn_ad_1);
         if (button1 != null) {
             missingId = R.id.btn_ad_2;
-            Button button2 = (Button) c_2.e(root, R.id.btn_ad_2);
+            Button button2 = (Button) root.findViewById(R.id.btn_ad_2);
             if (button2 != null) {
                 missingId = R.id.btn_ad_3;
-                Button button3 = (Button) c_2.e(root, R.id.btn_ad_3);
+                Button button3 = (Button) root.findViewById(R.id.btn_ad_3);
                 if (button3 != null) {
                     missingId = R.id.btn_ad_4;
-                    Button button4 = (Button) c_2.e(root, R.id.btn_ad_4);
+                    Button button4 = (Button) root.findViewById(R.id.btn_ad_4);
                     if (button4 != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = c_2.e(root, R.id.toolbar);
+                        View toolbarView = root.findViewById(R.id.toolbar);
                         if (toolbarView != null) {
                             Toolbar bindingToolbar = (Toolbar) toolbarView;
-                            TextView coinsText = (TextView) c_2.e(root, R.id.tv_coins);
+                            TextView coinsText = (TextView) root.findViewById(R.id.tv_coins);
                             if (coinsText != null) {
                                 // Casting root to CoordinatorLayout ties this code to the layout's
                                 // root type; a different root throws ClassCastException.

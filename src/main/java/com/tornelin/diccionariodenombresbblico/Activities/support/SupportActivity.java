@@ -32,7 +32,6 @@ import androidx.fragment.app.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.ads.dk;
 import com.google.android.gms.internal.play_billing.h;
 import com.google.android.gms.internal.play_billing.p_2;
@@ -80,13 +79,13 @@ public static final int state = 0;
         // Required views are looked up in order; the first missing one is reported
         View root = getLayoutInflater().inflate(R.layout.activity_support, null, false);
         int missingId = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) c_2.e(root, R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
         if (progressBar != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) c_2.e(root, R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.toolbar;
-                View toolbarView = c_2.e(root, R.id.toolbar);
+                View toolbarView = root.findViewById(R.id.toolbar);
                 if (toolbarView != null) {
                     Toolbar bindingToolbar = (Toolbar) toolbarView;
                     // Throws ClassCastException if the layout root is not a CoordinatorLayout.
