@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.google.android.gms.internal.ads.gE;
 import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 
 import java.util.Objects;
@@ -61,7 +60,7 @@ public final class FavoriteDeleteListener implements DialogInterface.OnClickList
             int groupId = fragment.groupId;
             SQLiteDatabase readable = groupDao.database = groupDao.dbHelper.getReadableDatabase();
             Cursor cursor = readable.rawQuery(" SELECT name_gn FROM group_favorite WHERE id = ? ORDER BY name_gn",
-                    new String[]{gE.f("", groupId)});
+                    new String[]{String.valueOf(groupId)});
             // The count only runs if the group row exists; otherwise title stays empty and the app
             // bar title is cleared.
             if (cursor.moveToNext()) {

@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.gE;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 import com.tornelin.diccionariodenombresbblico.R;
@@ -76,7 +75,7 @@ public class FavoriteNamesFragment extends Fragment implements SearchView.OnQuer
             ArrayList results = dao.results;
             results.clear();
             SQLiteDatabase db = dao.database = dao.dbHelper.getReadableDatabase();
-            String[] args = new String[]{gE.f("", id), StringUtils.concat("%", newText, "%")};
+            String[] args = new String[]{String.valueOf(id), StringUtils.concat("%", newText, "%")};
             Cursor cursor = db.rawQuery("SELECT names.* FROM names INNER JOIN favorite ON names.id = favorite.id_name WHERE id_gf = ? AND names.name LIKE ? ORDER BY names.name",
                     args);
             while (cursor.moveToNext()) {

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,7 @@ public final class DictionaryDao {
             dbHelper = new DictionaryDbHelper(context);
             break;
         case 2:
-            results = new ArrayList<x3_2>();
+            results = new ArrayList<Note>();
             dbHelper = new DictionaryDbHelper(context);
             break;
         case 3:
@@ -59,7 +58,7 @@ public final class DictionaryDao {
         this.database = this.dbHelper.getReadableDatabase();
         Cursor c = this.database.rawQuery(
                 "SELECT names.* FROM names INNER JOIN favorite ON names.id = favorite.id_name WHERE id_gf = ? ORDER BY names.name",
-                new String[] { gE.f("", idGroup) });
+                new String[] { String.valueOf(idGroup) });
         while (c.moveToNext()) {
             DictionaryName dictionaryName = new DictionaryName();
             dictionaryName.id = c.getInt(0);
@@ -209,7 +208,7 @@ public final class DictionaryDao {
         this.database = this.dbHelper.getReadableDatabase();
         Cursor c = this.database.rawQuery(
                 "SELECT names.* FROM names INNER JOIN note ON names.id = note.id_name WHERE id_gn = ? ORDER BY names.name",
-                new String[] { gE.f("", idGroup) });
+                new String[] { String.valueOf(idGroup) });
         while (c.moveToNext()) {
             DictionaryName dictionaryName = new DictionaryName();
             dictionaryName.id = c.getInt(0);
@@ -227,17 +226,17 @@ public final class DictionaryDao {
      * Columns are copied in table order: id, title_n, desc_n, id_gn, id_name. If several rows
      * match, the last one wins. No match returns a new object with default fields.
      */
-    public x3_2 getNote(int idName, int idGroup) {
+    public Note getNote(int idName, int idGroup) {
         this.database = this.dbHelper.getReadableDatabase();
-        x3_2 noteItem = new x3_2();
+        Note noteItem = new Note();
         Cursor cursor = this.database.rawQuery("SELECT * FROM note WHERE id_name = ? AND id_gn = ?", 
-                new String[]{ gE.f("", idName), gE.f("", idGroup) });
+                new String[]{ String.valueOf(idName), String.valueOf(idGroup) });
         while (cursor.moveToNext()) {
-            noteItem.a = cursor.getInt(0);
-            noteItem.b = cursor.getString(1);
-            noteItem.c = cursor.getString(2);
-            noteItem.d = cursor.getInt(3);
-            noteItem.e = cursor.getInt(4);
+            noteItem.id = cursor.getInt(0);
+            noteItem.title = cursor.getString(1);
+            noteItem.description = cursor.getString(2);
+            noteItem.groupId = cursor.getInt(3);
+            noteItem.nameId = cursor.getInt(4);
         }
         cursor.close();
         this.database.close();
@@ -271,7 +270,7 @@ public final class DictionaryDao {
         SQLiteDatabase database = this.dbHelper.getReadableDatabase();
         boolean found = false;
         Cursor cursor = database.rawQuery("SELECT * FROM favorite WHERE id_name = ?", 
-                new String[] { gE.f("", idName) });
+                new String[] { String.valueOf(idName) });
         if (cursor.moveToFirst()) {
             found = true;
         }
@@ -284,7 +283,7 @@ public final class DictionaryDao {
         this.database = this.dbHelper.getReadableDatabase();
         boolean found = false;
         Cursor cursor = this.database.rawQuery("SELECT * FROM note WHERE id_name = ?", 
-                new String[] { gE.f("", idName) });
+                new String[] { String.valueOf(idName) });
         if (cursor.moveToFirst()) {
             found = true;
         }
@@ -297,12 +296,12 @@ public final class DictionaryDao {
      * Only the title and description change, and only in the row whose id and group both match.
      * The returned value is the number of rows updated, 0 when none matched.
      */
-    public long updateNote(x3_2 note) {
+    public long updateNote(Note note) {
         this.database = this.dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("title_n", note.b);
-        cv.put("desc_n", note.c);
-        long id = this.database.update("note", cv, "id = " + note.a + " AND id_gn = " + note.d, null);
+        cv.put("title_n", note.title);
+        cv.put("desc_n", note.description);
+        long id = this.database.update("note", cv, "id = " + note.id + " AND id_gn = " + note.groupId, null);
         this.database.close();
         return id;
     }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import app.measure.WidgetResult;
 
-import com.google.android.gms.internal.ads.gE;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -168,7 +167,7 @@ public final class WidgetChain {
          }
       }
 
-      String text = gE.i(builder.append(label).append(" ["), this.groupId, "] <");
+      String text = builder.append(label).append(" [").append(this.groupId).append("] <").toString();
       Iterator iterator = this.widgets.iterator();
 
       while(iterator.hasNext()) {
@@ -176,6 +175,6 @@ public final class WidgetChain {
          text = text + " " + widget.getDebugName();
       }
 
-      return gE.g(text, " >");
+      return text + " >";
    }
 }

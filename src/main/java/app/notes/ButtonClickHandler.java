@@ -28,8 +28,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.gms.internal.ads.dk;
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.google.android.gms.internal.play_billing.C0_2;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.AddFavoriteGroupActivity;
@@ -93,7 +92,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 NoteListFragment fragment = (NoteListFragment) this.target;
-                x3_2 note = (x3_2) this.payload;
+                Note note = (Note) this.payload;
                 View errorView;
                 String msg;
                 // The title is checked before the description, so only the first empty field gets
@@ -107,18 +106,18 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     fragment.layoutManager.showToast(msg);
                     errorView = fragment.editInput;
                 } else {
-                    int idGn = note.d;
-                    int idN = note.a;
-                    // The edited text goes into a fresh object that keeps the ids a and d from the
-                    // payload note. That object also replaces fragment.adHolder before the update
+                    int idGn = note.groupId;
+                    int idN = note.id;
+                    // The edited text goes into a fresh object that keeps the id and group id of the
+                    // payload note. That object also replaces fragment.editedNote before the update
                     // runs.
-                    x3_2 newDataNote = new x3_2();
-                    fragment.adHolder = newDataNote;
-                    newDataNote.a = idN;
-                    newDataNote.b = fragment.searchInput.getText().toString();
-                    fragment.adHolder.c = fragment.editInput.getText().toString();
-                    x3_2 updatedNote = fragment.adHolder;
-                    updatedNote.d = idGn;
+                    Note newDataNote = new Note();
+                    fragment.editedNote = newDataNote;
+                    newDataNote.id = idN;
+                    newDataNote.title = fragment.searchInput.getText().toString();
+                    fragment.editedNote.description = fragment.editInput.getText().toString();
+                    Note updatedNote = fragment.editedNote;
+                    updatedNote.groupId = idGn;
                     long editNote = fragment.dbHelper.updateNote(updatedNote);
                     // An update count of 1 or more counts as success. The dialog is dismissed
                     // whether the update succeeded or not.
@@ -185,7 +184,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         values.put("id_gf", Integer.valueOf((int) response));
                         // An update count of 0 means no favorite row had that id. In that case the
                         // group still exists, but no toast is shown.
-                        long updateFavorite = dao.database.update("favorite", values, gE.f("id = ", idFav), null);
+                        long updateFavorite = dao.database.update("favorite", values, "id = " + idFav, null);
                         dao.database.close();
                         if (updateFavorite >= 1L) {
                             activity.adHelper.showToast("Se Asignó Correctamente el Nuevo Grupo de Favoritos");
@@ -220,7 +219,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         dao.database = dao.dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("id_gn", Integer.valueOf((int) response));
-                        long updateNote = dao.database.update("note", values, gE.f("id = ", idFav), null);
+                        long updateNote = dao.database.update("note", values, "id = " + idFav, null);
                         dao.database.close();
                         if (updateNote >= 1L) {
                             activity.adHelper.showToast("Se Asignó Correctamente el Nuevo Grupo de Notas");
@@ -352,7 +351,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         com.google.android.gms.internal.play_billing.e_2 items = (com.google.android.gms.internal.play_billing.e_2) buyParams.productDetailsParamsList;
                         Iterator skuIterator = list.iterator();
                         // skuDetailsList was just set empty, so this call receives null.
-                        gE.p(skuIterator.hasNext() ? skuIterator.next() : null);
+                        String.valueOf(skuIterator.hasNext() ? skuIterator.next() : null);
                         Iterator iterator = items.iterator();
                         // items holds exactly the one params object here, so firstItem is
                         // non-null. Its sku and type are used by both launch paths.
@@ -457,7 +456,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                                 new ArrayList<>();
                                 Iterator listIterator = list.iterator();
                                 if (listIterator.hasNext()) {
-                                    gE.p(listIterator.next());
+                                    String.valueOf(listIterator.next());
                                     throw null;
                                 }
                                 if (!skuDetailsTokens.isEmpty()) {
@@ -468,7 +467,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                                     ArrayList<String> additionalSkuTypes = new ArrayList<>(list.size() - 1);
                                     int size = list.size();
                                     if (1 < size) {
-                                        gE.p(list.get(1));
+                                        String.valueOf(list.get(1));
                                         throw null;
                                     }
                                     bundle.putStringArrayList("additionalSkus", additionalSkus);

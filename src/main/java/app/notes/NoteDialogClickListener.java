@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 
 import app.database.DictionaryDao;
@@ -59,11 +58,11 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                         TextView infoTitleText = viewInfo.findViewById(R.id.infoNoteTitle);
                         TextView infoContentText = viewInfo.findViewById(R.id.infoNoteDesc);
                         Button exitInfoButton = viewInfo.findViewById(R.id.btnCloseNoteInfo);
-                        x3_2 info = this.fragment.dbHelper.getNote(id, gid);
+                        Note info = this.fragment.dbHelper.getNote(id, gid);
 
 
-                        infoTitleText.setText(info.b);
-                        infoContentText.setText(info.c);
+                        infoTitleText.setText(info.title);
+                        infoContentText.setText(info.description);
 
                         // Mode 1 dismisses fragment.addDialog, so the info dialog is stored there
                         // before it is shown.
@@ -89,10 +88,10 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                         Button exitEditButton = viewEdit.findViewById(R.id.btnUpdateNote);
                         Button enterEditButton = viewEdit.findViewById(R.id.btnCancelNote);
 
-                        x3_2 edit = this.fragment.dbHelper.getNote(id, gid);
+                        Note edit = this.fragment.dbHelper.getNote(id, gid);
 
-                        fragment.searchInput.setText(edit.b);
-                        fragment.editInput.setText(edit.c);
+                        fragment.searchInput.setText(edit.title);
+                        fragment.editInput.setText(edit.description);
 
                         // Mode 0 unlocks the fields for editing rather than closing the dialog.
                         exitEditButton.setOnClickListener(new NoteEditDialogListener(fragment,0));
@@ -143,7 +142,7 @@ public final class NoteDialogClickListener implements DialogInterface.OnClickLis
                     // title of the group followed by its remaining note count
                     DictionaryDao groupDao = fragment.dbHelper;
                     Cursor cursor = (groupDao.database = groupDao.dbHelper.getReadableDatabase())
-                            .rawQuery(" SELECT name_gn FROM group_note WHERE id = ? ", new String[]{gE.f("", id)});
+                            .rawQuery(" SELECT name_gn FROM group_note WHERE id = ? ", new String[]{String.valueOf(id)});
                     // If the group row is missing, title stays empty and the action bar title is
                     // cleared.
                     if (cursor.moveToNext()) {

@@ -38,8 +38,7 @@ import model.DictionaryName;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tornelin.diccionariodenombresbblico.Activities.MainActivity;
 import com.tornelin.diccionariodenombresbblico.R;
@@ -63,7 +62,7 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
     public DictionaryDao dbHelper;
     public SearchView searchView = null;
     public NoteListBinding binding;
-    public x3_2 adHolder;
+    public Note editedNote;
     public String queryText;
     public int id = 0;
     public ArrayList<DictionaryName> noteList = new ArrayList<>();
@@ -87,7 +86,7 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
             SQLiteDatabase database = dao.database = dao.dbHelper.getReadableDatabase();
             // The query text is wrapped for a substring match, e.g. "ab" becomes "%ab%". Any % or
             // _ the user types also acts as a LIKE wildcard.
-            String[] selectionArgs = {gE.f("", id), StringUtils.concat("%", newText, "%")};
+            String[] selectionArgs = {String.valueOf(id), StringUtils.concat("%", newText, "%")};
             // Only names linked to this group through the note table are returned, sorted by name.
             Cursor cursor = database.rawQuery("SELECT names.* FROM names INNER JOIN note ON names.id = note.id_name WHERE id_gn = ? AND names.name LIKE ? ORDER BY names.name",
                     selectionArgs);

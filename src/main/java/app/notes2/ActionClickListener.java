@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.tornelin.diccionariodenombresbblico.R;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.SearchFavoriteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.AddNoteActivity;
@@ -106,32 +105,32 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.noteDescInput = (EditText) view.findViewById(R.id.descNote);
                     View saveNoteBtn = (Button) view.findViewById(R.id.btnUpdateNote);
                     View cancelNoteBtn = (Button) view.findViewById(R.id.btnCancelNote);
-                    fragment.note = new x3_2();
+                    fragment.note = new Note();
 
                     // Obtener la nota del nombre
                     DictionaryDao notesDb = fragment.notesDb;
                     String[] args = new String[1];
                     int idName = fragment.requireArguments().getInt("idName");
                     SQLiteDatabase database = notesDb.database = notesDb.dbHelper.getReadableDatabase();
-                    x3_2 loaded = new x3_2();
-                    args[0] = gE.f("", idName);
+                    Note loaded = new Note();
+                    args[0] = String.valueOf(idName);
                     Cursor cursor = database.rawQuery("SELECT * FROM note WHERE id_name = ?", args);
                     // Fields are copied from columns 0–4 of the note row. With several rows the
                     // last one wins; with none, the note keeps its defaults.
                     while (cursor.moveToNext()) {
-                        loaded.a = cursor.getInt(0);
-                        loaded.b = cursor.getString(1);
-                        loaded.c = cursor.getString(2);
-                        loaded.d = cursor.getInt(3);
-                        loaded.e = cursor.getInt(4);
+                        loaded.id = cursor.getInt(0);
+                        loaded.title = cursor.getString(1);
+                        loaded.description = cursor.getString(2);
+                        loaded.groupId = cursor.getInt(3);
+                        loaded.nameId = cursor.getInt(4);
                     }
                     cursor.close();
                     notesDb.database.close();
                     fragment.note = loaded;
 
                     // Cargar datos en los inputs
-                    fragment.noteTitleInput.setText(loaded.b);
-                    fragment.noteDescInput.setText(fragment.note.c);
+                    fragment.noteTitleInput.setText(loaded.title);
+                    fragment.noteDescInput.setText(fragment.note.description);
 
                     // btnUpdateNote runs action 2, which only unlocks the fields. btnCancelNote
                     // runs the default branch, which validates and saves.
@@ -164,19 +163,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     focused = fragment.noteTitleInput;
                 } else if (!TextUtils.isEmpty(fragment.noteDescInput.getText())) {
                     // Obtener idGroup
-                    int idGroup = fragment.note.d;
-                    int noteId = fragment.note.a;
+                    int idGroup = fragment.note.groupId;
+                    int noteId = fragment.note.id;
 
                     // The fresh note carries over the loaded id and fourth column, takes the
                     // edited texts and is tied to the current idName.
-                    fragment.note = new x3_2();
+                    fragment.note = new Note();
                     // Obtener el id de la nota
-                    fragment.note.a = noteId;
+                    fragment.note.id = noteId;
                     // Colocar datos al mapeo de la tabla de la DB
-                    fragment.note.b = fragment.noteTitleInput.getText().toString();
-                    fragment.note.c = fragment.noteDescInput.getText().toString();
-                    fragment.note.d = idGroup;
-                    fragment.note.e = fragment.requireArguments().getInt("idName");
+                    fragment.note.title = fragment.noteTitleInput.getText().toString();
+                    fragment.note.description = fragment.noteDescInput.getText().toString();
+                    fragment.note.groupId = idGroup;
+                    fragment.note.nameId = fragment.requireArguments().getInt("idName");
 
                     // Actualizar nota
                     long newRigImport = fragment.notesDb.updateNote(fragment.note);

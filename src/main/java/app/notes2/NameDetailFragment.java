@@ -19,8 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
-import com.google.android.gms.internal.ads.gE;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tornelin.diccionariodenombresbblico.R;
@@ -44,7 +43,7 @@ public class NameDetailFragment extends Fragment {
     public EditText noteTitleInput, noteDescInput;
     public TextView noteTitleView;
     public AppUtils toaster;
-    public x3_2 note;
+    public Note note;
     public L1_2 binding;
 
     @Override
@@ -135,7 +134,7 @@ public class NameDetailFragment extends Fragment {
                         String[] args = new String[1];
                         int idName = requireArguments().getInt("idName");
                         SQLiteDatabase readableDatabase = favoritesDb.dbHelper.getReadableDatabase();
-                        args[0] = gE.f("", idName);
+                        args[0] = String.valueOf(idName);
                         // The LEFT JOINs keep the names row when no favorite or note exists, and
                         // IFNULL turns the missing ids into 0.
                         Cursor cursor = readableDatabase.rawQuery("SELECT names.*, IFNULL(favorite.id, 0) AS isFavorite, IFNULL(note.id, 0) AS isNote FROM names LEFT JOIN favorite ON favorite.id_name = names.id LEFT JOIN note ON note.id_name = names.id WHERE names.id = ?",

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.AddFavoriteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.SearchFavoriteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.AddNoteActivity;
@@ -95,30 +95,30 @@ public final class k_2 implements View.OnClickListener {
             contentText.requestFocus();
             return;
         }
-        x3_2 note = new x3_2();
-        note.b = titleText.getText().toString();
-        note.c = contentText.getText().toString();
-        note.d = 1;
-        note.e = activity.getIntent().getIntExtra("idName", 0);
-        activity.adsManager = note;
+        Note note = new Note();
+        note.title = titleText.getText().toString();
+        note.description = contentText.getText().toString();
+        note.groupId = 1;
+        note.nameId = activity.getIntent().getIntExtra("idName", 0);
+        activity.note = note;
         DictionaryDao dao = activity.navigationHelper;
         dao.database = dao.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("title_n", note.b);
-        values.put("desc_n", note.c);
-        values.put("id_gn", note.d);
-        values.put("id_name", note.e);
+        values.put("title_n", note.title);
+        values.put("desc_n", note.description);
+        values.put("id_gn", note.groupId);
+        values.put("id_name", note.nameId);
         long id = dao.database.insert("note", null, values);
         dao.database.close();
         if (id < 1L) {
             activity.adHelper.showToast("Hubo un error al guardar la nota");
             return;
         }
-        note.a = (int) id;
+        note.id = (int) id;
         activity.adHelper.showToast("Se guardó la nota");
         Intent intent = new Intent(activity, SearchNoteGroupActivity.class);
-        intent.putExtra("idNote", note.a);
-        intent.putExtra("idName", note.e);
+        intent.putExtra("idNote", note.id);
+        intent.putExtra("idName", note.nameId);
         open(activity, intent);
     }
 }

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.x3_2;
+import model.Note;
 import com.google.android.gms.internal.ads.yd;
 import com.google.android.material.button.MaterialButton;
 import com.tornelin.diccionariodenombresbblico.R;
@@ -40,7 +40,7 @@ public class AddNoteActivity extends AppCompatActivity
     public int selectedIndex;
     public yd binding;
     public AppUtils adHelper;
-    public x3_2 adsManager;
+    public Note note;
     public DictionaryDao navigationHelper;
 
     static {
