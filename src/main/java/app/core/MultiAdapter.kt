@@ -67,7 +67,7 @@ import collectors.SafeCollector
 
 import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.k_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bumptech.glide.load.model.AssetUriLoader
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
 import com.bumptech.glide.load.model.ModelLoader
@@ -428,7 +428,7 @@ class MultiAdapter : DataStore<Any?>, InsetsListener, JsonWritable, ViewCommand,
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<Any> {
-        return k_2(manager, path, 1)
+        return StreamAssetPathFetcher(manager, path) as DataFetcher<Any>
     }
 
     /**

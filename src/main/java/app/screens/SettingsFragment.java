@@ -1,5 +1,7 @@
 package app.screens;
 
+import app.notes.ScreenClickHandler;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +74,7 @@ public class SettingsFragment
 				analytics.logEvent("InitConfig",
 				        params);
 				((LinearLayout) this.binding.aboutAppSection).
-						setOnClickListener((View.OnClickListener) (new com.google.android.material.datepicker.k_2(this,
+						setOnClickListener((View.OnClickListener) (new ScreenClickHandler(this,
 				                                                                                                 9)));
 				((SwitchCompat) this.binding.buttonNight).setChecked(this.preferences.isDarkMode());
 				((SwitchCompat) this.binding.buttonNight).setOnCheckedChangeListener((SwitchHandler) (new SwitchHandler(this,

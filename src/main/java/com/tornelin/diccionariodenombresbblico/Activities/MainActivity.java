@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import callbacks.BackCallback;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
 
-                        M_2 callback = new M_2(this, 1);
+                        BackCallback callback = new BackCallback(this, 1);
 
                         // Registered with this activity as owner, so the callback follows its
                         // lifecycle and is dropped when it is destroyed.

@@ -1,6 +1,7 @@
 package com.tornelin.diccionariodenombresbblico.Activities.favorite_groups;
 
 import app.notes.ButtonClickHandler;
+import app.notes.ScreenClickHandler;
 
 import app.database.DictionaryDao;
 
@@ -127,7 +128,7 @@ public class AddFavoriteGroupActivity extends AppCompatActivity
                                             final String[] lastSelectedColor = { "#806515" };
                                             this.binding.colorPicker.K.add(new ColorPickerListener(lastSelectedColor, 0));
                                             this.binding.colorButton.setOnClickListener(new ButtonClickHandler(this, 1, lastSelectedColor));
-                                            this.binding.saveButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 4));
+                                            this.binding.saveButton.setOnClickListener(new ScreenClickHandler(this, 4));
                                             return;
                                         }
                                         missingId = R.id.lightnessSlider;

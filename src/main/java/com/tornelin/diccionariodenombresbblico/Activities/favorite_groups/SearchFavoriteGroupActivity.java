@@ -1,5 +1,7 @@
 package com.tornelin.diccionariodenombresbblico.Activities.favorite_groups;
 
+import app.notes.ScreenClickHandler;
+
 import app.notes.ItemClickHandler;
 
 import app.util.AppUtils;
@@ -145,7 +147,7 @@ public class SearchFavoriteGroupActivity extends AppCompatActivity implements Se
                             final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
                             this.binding.adView.a(adRequestHolder);
                         }
-                        this.binding.addButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 5));
+                        this.binding.addButton.setOnClickListener(new ScreenClickHandler(this, 5));
                         // The first list shown is the unfiltered getFavoriteGroups result;
                         // searches replace it later.
                         this.results = this.favoriteGroupRepository.getFavoriteGroups();

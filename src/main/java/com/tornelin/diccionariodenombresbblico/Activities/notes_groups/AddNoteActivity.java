@@ -1,5 +1,7 @@
 package com.tornelin.diccionariodenombresbblico.Activities.notes_groups;
 
+import app.notes.ScreenClickHandler;
+
 import app.util.AppUtils;
 
 import app.database.DictionaryDao;
@@ -97,7 +99,7 @@ public class AddNoteActivity extends AppCompatActivity
                                 final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
                                 ((AdView) this.binding.v).a(adRequestHolder);
                             }
-                            ((MaterialButton) this.binding.w).setOnClickListener(new com.google.android.material.datepicker.k_2(this, 6));
+                            ((MaterialButton) this.binding.w).setOnClickListener(new ScreenClickHandler(this, 6));
                             return;
                         }
                     }

@@ -1,6 +1,7 @@
 package com.tornelin.diccionariodenombresbblico.Activities.notes_groups;
 
 import app.notes.ButtonClickHandler;
+import app.notes.ScreenClickHandler;
 
 import app.database.DictionaryDao;
 
@@ -126,7 +127,7 @@ public class AddNoteGroupActivity extends AppCompatActivity
                                             final String[] lastSelectedColor = { "#0B67AD" };
                                             this.binding.colorPicker.K.add(new ColorPickerListener(lastSelectedColor, 1));
                                             this.binding.colorButton.setOnClickListener(new ButtonClickHandler(this, 2, lastSelectedColor));
-                                            this.binding.saveButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 7));
+                                            this.binding.saveButton.setOnClickListener(new ScreenClickHandler(this, 7));
                                             return;
                                         }
                                         missingId = R.id.lightnessSlider;

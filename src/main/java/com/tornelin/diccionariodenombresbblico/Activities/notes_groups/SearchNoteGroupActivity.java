@@ -1,5 +1,7 @@
 package com.tornelin.diccionariodenombresbblico.Activities.notes_groups;
 
+import app.notes.ScreenClickHandler;
+
 import app.notes.ItemClickHandler;
 
 import app.util.AppUtils;
@@ -149,7 +151,7 @@ public class SearchNoteGroupActivity extends AppCompatActivity implements Search
                             final AdRequestHolder adRequestHolder = new AdRequestHolder(new AdConfig(17));
                             this.binding.adView.a(adRequestHolder);
                         }
-                        this.binding.addButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 8));
+                        this.binding.addButton.setOnClickListener(new ScreenClickHandler(this, 8));
                         return;
                     }
                 }

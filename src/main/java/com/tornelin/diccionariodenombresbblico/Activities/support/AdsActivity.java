@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.M_2;
+import callbacks.BackCallback;
 
 import com.google.android.gms.internal.ads.jd;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -37,7 +37,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
     public AdsBinding binding;
     public AppUtils toaster;
-    public M_2 upNavigator;
+    public BackCallback upNavigator;
     public AppSettings preferences;
 
     public jd firstAd;
@@ -128,7 +128,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
                                 // Registered with this activity as lifecycle owner, so the back
                                 // callback is removed when the activity is destroyed.
-                                upNavigator = new M_2(this, 2);
+                                upNavigator = new BackCallback(this, 2);
                                 getOnBackPressedDispatcher().addCallback(this, upNavigator);
                                 return;
                             }
@@ -196,7 +196,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     public final boolean onSupportNavigateUp() {
         // Up delegates to the same object registered as the back callback, so the toolbar arrow
         // and system Back behave alike.
-        upNavigator.a();
+        upNavigator.goBack();
         return true;
     }
 }

@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.M_2;
+import callbacks.BackCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
@@ -64,7 +64,7 @@ public AppUtils toaster;
 public BillingClientImpl billingClient;
 public ItemAdapter purchaseUpdateListener;
 public Handler handler;
-public M_2 upNavigator;
+public BackCallback upNavigator;
 public ArrayList items;
 public static final int state = 0;
 
@@ -125,7 +125,7 @@ public static final int state = 0;
                     billingClient = new BillingClientImpl(config, this, purchaseContext);
                     startConnection();
 
-                    upNavigator = new M_2(this, 3);
+                    upNavigator = new BackCallback(this, 3);
                     getOnBackPressedDispatcher().addCallback(this, upNavigator);
                     return;
                 }
@@ -299,7 +299,7 @@ public static final int state = 0;
     @Override
     public final boolean onSupportNavigateUp() {
         // Up shares the back callback object, so both navigate the same way.
-        upNavigator.a();
+        upNavigator.goBack();
         return true;
     }
 

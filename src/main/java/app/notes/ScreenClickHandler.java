@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.notes;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import model.Note;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.AddFavoriteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.favorite_groups.SearchFavoriteGroupActivity;
 import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.AddNoteActivity;
@@ -18,6 +17,7 @@ import com.tornelin.diccionariodenombresbblico.Activities.notes_groups.SearchNot
 import com.tornelin.diccionariodenombresbblico.R;
 
 import app.database.DictionaryDao;
+import model.Note;
 import app.screens.CreditsFragment;
 
 /**
@@ -26,11 +26,11 @@ import app.screens.CreditsFragment;
  * carrying "idFav" / "idNote" on. 6: AddNoteActivity's save. 9: the settings screen's about row,
  * which shows the credits.
  */
-public final class k_2 implements View.OnClickListener {
+public final class ScreenClickHandler implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public ScreenClickHandler(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
