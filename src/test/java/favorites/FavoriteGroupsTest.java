@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the favourite groups and the names of a group. */
+/** The favourite groups and the names of a group. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteGroupsTest {
     private MainActivity main;

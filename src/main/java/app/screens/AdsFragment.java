@@ -42,8 +42,7 @@ public class AdsFragment
 		                             container,
 		                             false);
 		int adViewId = R.id.adView;
-		AdView adView = (AdView) view.findViewById(
-		                                                  adViewId);
+		AdView adView = (AdView) view.findViewById(adViewId);
 
 		if (adView != null)
 		{

@@ -38,20 +38,17 @@ public class CardsFragment
 		// missingId follows the card being looked up, so the exception names the first card
 		// absent.
 		int missingId = R.id.cardAds;
-		CardView cardAds = (CardView) view.findViewById(
-		                                                       missingId);
+		CardView cardAds = (CardView) view.findViewById(missingId);
 
 		if (cardAds != null)
 		{
 			missingId = R.id.cardContact;
-			CardView cardContact = (CardView) view.findViewById(
-			                                                           R.id.cardContact);
+			CardView cardContact = (CardView) view.findViewById(R.id.cardContact);
 
 			if (cardContact != null)
 			{
 				missingId = R.id.cardSupport;
-				CardView cardSupport = (CardView) view.findViewById(
-				                                                           R.id.cardSupport);
+				CardView cardSupport = (CardView) view.findViewById(R.id.cardSupport);
 
 				if (cardSupport != null)
 				{

@@ -190,23 +190,19 @@ public class ContactFragment
 		// missingId is updated before each lookup, so the exception below names the first view
 		// that was absent.
 		int missingId = R.id.app_credits;
-		TextView appCredits = (TextView) view.findViewById(
-		                                                          missingId);
+		TextView appCredits = (TextView) view.findViewById(missingId);
 		if (appCredits != null)
 		{
 			missingId = R.id.contact_facebook;
-			TextView facebook = (TextView) view.findViewById(
-			                                                        R.id.contact_facebook);
+			TextView facebook = (TextView) view.findViewById(R.id.contact_facebook);
 			if (facebook != null)
 			{
 				missingId = R.id.contact_mail;
-				TextView mail = (TextView) view.findViewById(
-				                                                    R.id.contact_mail);
+				TextView mail = (TextView) view.findViewById(R.id.contact_mail);
 				if (mail != null)
 				{
 					missingId = R.id.contact_instagram;
-					TextView instagram = (TextView) view.findViewById(
-					                                                         R.id.contact_instagram);
+					TextView instagram = (TextView) view.findViewById(R.id.contact_instagram);
 					if (instagram != null)
 					{
 						missingId = R.id.contact_about_me;
@@ -219,23 +215,19 @@ public class ContactFragment
 							if (backupMail != null)
 							{
 								missingId = R.id.contact_twitter;
-								TextView twitter = (TextView) view.findViewById(
-								                                                       R.id.contact_twitter);
+								TextView twitter = (TextView) view.findViewById(R.id.contact_twitter);
 								if (twitter != null)
 								{
 									missingId = R.id.contact_fragment_version;
-									TextView version = (TextView) view.findViewById(
-									                                                       R.id.contact_fragment_version);
+									TextView version = (TextView) view.findViewById(R.id.contact_fragment_version);
 									if (version != null)
 									{
 										missingId = R.id.contact_active_phone;
-										TextView activePhone = (TextView) view.findViewById(
-										                                                           R.id.contact_active_phone);
+										TextView activePhone = (TextView) view.findViewById(R.id.contact_active_phone);
 										if (activePhone != null)
 										{
 											missingId = R.id.contact_youtube;
-											TextView youtube = (TextView) view.findViewById(
-											                                                       R.id.contact_youtube);
+											TextView youtube = (TextView) view.findViewById(R.id.contact_youtube);
 
 											if (youtube != null)
 											{

@@ -45,8 +45,7 @@ public class DriveFragment
 		                             false);
 		// Only the WebView is required; a null result throws an exception naming it.
 		int webViewId = R.id.webview;
-		WebView webView = (WebView) view.findViewById(
-		                                                     webViewId);
+		WebView webView = (WebView) view.findViewById(webViewId);
 
 		if (webView != null)
 		{

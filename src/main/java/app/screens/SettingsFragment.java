@@ -44,8 +44,7 @@ public class SettingsFragment
 		                             false);
 		// missingId follows the view being looked up, so the exception names the first one absent.
 		int missingId = R.id.about_app_section;
-		LinearLayout aboutSection = (LinearLayout) view.findViewById(
-		                                                                    R.id.about_app_section);
+		LinearLayout aboutSection = (LinearLayout) view.findViewById(R.id.about_app_section);
 
 		if (aboutSection != null)
 		{
@@ -74,8 +73,7 @@ public class SettingsFragment
 				analytics.logEvent("InitConfig",
 				        params);
 				((LinearLayout) this.binding.aboutAppSection).
-						setOnClickListener((View.OnClickListener) (new ScreenClickHandler(this,
-				                                                                                                 9)));
+						setOnClickListener(new ScreenClickHandler(this, 9));
 				((SwitchCompat) this.binding.buttonNight).setChecked(this.preferences.isDarkMode());
 				((SwitchCompat) this.binding.buttonNight).setOnCheckedChangeListener((SwitchHandler) (new SwitchHandler(this,
 				                                                                                                       2)));

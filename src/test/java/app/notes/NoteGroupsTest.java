@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: the notes section, its groups and their notes. */
+/** The notes section, its groups and their notes. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteGroupsTest extends NamesScreen {
     private DictionaryDao dao;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: a note for a name, from the name's detail. */
+/** A note for a name, from the name's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteForNameTest extends NamesScreen {
     private DictionaryDao dao;

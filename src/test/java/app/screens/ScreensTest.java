@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: settings, contact, credits, drive and cards, reached from the drawer. */
+/** Settings, contact, credits, drive and cards, reached from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private ActivityController<MainActivity> controller;

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import settings.AppSettings;
 
-/** Issue 7: Splash fills the dictionary after its delay, then Intro (first run) or Main. */
+/** Splash fills the dictionary after its delay, then Intro (first run) or Main. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
     private static final int NAMES_IN_JSON = 12;

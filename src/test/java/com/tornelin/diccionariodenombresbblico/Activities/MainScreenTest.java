@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import settings.AppSettings;
 
-/** Issue 8: MainActivity's first screens, drawer, back, dark mode, rating dialog and Sabbath message. */
+/** MainActivity's first screens, drawer, back, dark mode, rating dialog and Sabbath message. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
