@@ -7,7 +7,6 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import app.measure.WidgetResult;
 
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
